@@ -1,0 +1,6 @@
+package apps.devpa.sofatv.Bollywood;
+
+public interface OnGetMovieCallback_B {
+    void onSuccess(Movie movie);
+    void onError();
+}

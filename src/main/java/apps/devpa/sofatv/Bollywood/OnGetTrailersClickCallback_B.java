@@ -1,0 +1,5 @@
+package apps.devpa.sofatv.Bollywood;
+
+public interface OnGetTrailersClickCallback_B {
+    void onMovieTrailerClick(Trailer_B trailer);
+}

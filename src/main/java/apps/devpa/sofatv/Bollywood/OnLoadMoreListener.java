@@ -1,0 +1,5 @@
+package apps.devpa.sofatv.Bollywood;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,178 @@
+package apps.devpa.sofatv.TV_Shows;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import apps.devpa.sofatv.R;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Activity that looks up a TV show by the id typed in, copies its details, seasons and episodes
+ * into fields, and saves them to the Firestore "TV" collection.
+ */
+public class AddTVShow extends AppCompatActivity {
+    EditText video, TV_ID;
+    float vote_average;
+    float popularity;
+    int id_tv;
+    String VideoMovie;
+    ArrayList<Season> list;
+    FirebaseFirestore db;
+    TextView TVTitle;
+    Button AddButton;
+    ImageView sofalogo;
+    Map<String, Season> map;
+    ArrayList<Episodes> episodesarray;
+    Context context;
+    private MoviesRepository_TV moviesRepository;
+    private String releaseDate, overview, poster, titles, backdrop;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.insert_tvshow);
+        db = FirebaseFirestore.getInstance();
+        AddButton = findViewById(R.id.addBtn);
+        setTitle("TV SHOW");
+        moviesRepository = MoviesRepository_TV.getInstance();
+        TVTitle = findViewById(R.id.movieTitle);
+        sofalogo = findViewById(R.id.regUserPhoto);
+        video = findViewById(R.id.video_url);
+        TV_ID = findViewById(R.id.id_movie);
+
+        // Tapping the logo starts the lookup; the add button saves only what the lookup has filled
+        // in by then, so tap the logo first and wait.
+        sofalogo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Throws NumberFormatException if the id field is empty or not a whole number, so
+                // nothing is requested.
+                GetDataFromEditText();
+                moviesRepository.gettvdesc(id_tv, new OnGetTVCallBack() {
+                    @Override
+                    public void onSuccess(Result result) {
+                        titles = result.getName();
+                        overview = result.getOverview();
+                        poster = result.getPoster_path();
+                        releaseDate = result.getFirst_air_date();
+                        backdrop = result.getBackdrop_path();
+                        popularity = result.getPopularity();
+                        TVTitle.setText(titles);
+                    }
+
+                    @Override
+                    public void onError() {
+
+                    }
+                });
+
+                // Details and seasons are two separate requests whose callbacks can arrive in
+                // either order.
+                moviesRepository.season(id_tv, new OnGetSeasonCallback() {
+                    @Override
+                    public void onSuccess(ArrayList<Season> seasons) {
+                        list = seasons;
+
+                        for (Season d : list) {
+                            // One request per season; each fills its own season object in place,
+                            // so the saved list is complete only after every reply has arrived.
+                            moviesRepository.episodes(id_tv, d.getSeason_number(), new OnGetEpisodeCallBack() {
+                                @Override
+                                public void onSuccess(ArrayList<Episodes> episodes) {
+                                    d.setEpisodes(episodes);
+                                    for(Episodes e: episodes){
+                                        // Every episode gets the same video text, read from the
+                                        // field at lookup time, not at save time.
+                                        e.setVideo(VideoMovie);
+                                    }
+                                }
+
+                                @Override
+                                public void onError() {
+
+                                }
+                            });
+
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+
+                    }
+                });
+            }
+        });
+
+
+        AddButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Result result = new Result();
+                // Re-reads both fields, so changing the id after the lookup saves the new id with
+                // the old show's details.
+                GetDataFromEditText();
+                result.setId(id_tv);
+                result.setName(titles);
+                result.setFirst_air_date(releaseDate);
+                result.setVote_average(vote_average);
+                result.setPoster_path(poster);
+                result.setBackdrop_path(backdrop);
+                result.setOverview(overview);
+                result.setPopularity(popularity);
+                result.setSeasons(list);
+
+                // The show name is the document id: saving the same name twice overwrites the
+                // earlier document. Before a lookup succeeds, titles is null.
+                db.collection("TV").document(titles).set(result).addOnSuccessListener(new OnSuccessListener<Void>() {
+                    @Override
+                    public void onSuccess(Void unused) {
+                        Toast.makeText(AddTVShow.this, "Movie Added Successfully", Toast.LENGTH_LONG).show();
+                    }
+                }).addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(AddTVShow.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+                });
+
+                // Runs right after set() is queued, without waiting for the write to finish or
+                // fail.
+                ClearEdittext();
+
+            }
+        });
+
+    }
+
+
+    /**
+     * Only the video text is trimmed; the id is parsed as typed.
+     */
+    public void GetDataFromEditText() {
+        VideoMovie = video.getText().toString().trim();
+        id_tv = Integer.parseInt(TV_ID.getText().toString());
+    }
+
+    public void ClearEdittext() {
+        video.getText().clear();
+        TV_ID.getText().clear();
+    }
+
+
+}

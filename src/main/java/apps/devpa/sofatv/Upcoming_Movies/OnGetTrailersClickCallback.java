@@ -1,0 +1,5 @@
+package apps.devpa.sofatv.Upcoming_Movies;
+
+public interface OnGetTrailersClickCallback {
+    void onMovieTrailerClick(Trailer trailer);
+}
