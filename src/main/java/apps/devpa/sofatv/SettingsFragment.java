@@ -42,6 +42,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import de.cketti.library.changelog.ChangeLog;
 
 import java.io.BufferedInputStream;
 import java.io.File;

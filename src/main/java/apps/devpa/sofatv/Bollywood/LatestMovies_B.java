@@ -27,7 +27,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import apk.tool.patcher.hifi2007RemoveAdsjava;
 
-import apps.devpa.sofatv.AutoFitGridLayoutManager;
+import apps.devpa.sofatv.Hollywood.MovieActivity_2;
+import apps.devpa.sofatv.Hollywood.RecyclerViewAdapter_2;
+import apps.devpa.sofatv.Hollywood.favorites_movies_Hollywood;
 import apps.devpa.sofatv.R;
 import apps.devpa.sofatv.SearchComplement.ProductNamesAdapter;
 
@@ -62,7 +64,7 @@ public class LatestMovies_B extends AppCompatActivity {
     public static ProgressBar progressBar;
     private InterstitialAd FacebookinterstitialAd;
     private AdView facebookBannerView;
-    RecyclerViewAdapter adapter;
+    RecyclerViewAdapter_2 adapter;
     public static int orientation;
     LinearLayout adContainer;
     private MaxInterstitialAd interstitialAd;
@@ -72,7 +74,7 @@ public class LatestMovies_B extends AppCompatActivity {
      */
     RecyclerView recyclerView;
 
-    AutoFitGridLayoutManager layoutManager;
+    GridLayoutManager layoutManager;
     SwipeRefreshLayout refresh;
     ProgressDialog progressDialog;
 
@@ -185,7 +187,7 @@ public class LatestMovies_B extends AppCompatActivity {
         madapter = new FirestoreAdapter(options,this,new OnMoviesClickCallback_B() {
             @Override
             public void onClick(Movie movie) {
-                Intent intent = new Intent(LatestMovies_B.this, MovieActivity.class);
+                Intent intent = new Intent(LatestMovies_B.this, MovieActivity_2.class);
                 intent.putExtra("movie_id", movie.getId());
                 intent.putExtra("Video", movie.getVideo());
                 intent.putExtra("Title", movie.getTitle());
@@ -442,7 +444,7 @@ public class LatestMovies_B extends AppCompatActivity {
                                 if (task.isSuccessful()){
                                     for (QueryDocumentSnapshot document : task.getResult()) {
                                         Movie movie= document.toObject(Movie.class);
-                                        Intent intent = new Intent(LatestMovies_B.this, MovieActivity.class);
+                                        Intent intent = new Intent(LatestMovies_B.this, MovieActivity_2.class);
                                         intent.putExtra("movie_id", movie.getId());
                                         intent.putExtra("Video", movie.getVideo());
                                         intent.putExtra("Title", movie.getTitle());
@@ -462,7 +464,7 @@ public class LatestMovies_B extends AppCompatActivity {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
 
-                Intent intent = new Intent(getApplicationContext(), favorites_movies.class);
+                Intent intent = new Intent(getApplicationContext(), favorites_movies_Hollywood.class);
                 startActivity(intent);
                 return false;
             }

@@ -29,7 +29,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import apk.tool.patcher.hifi2007RemoveAdsjava;
 
 import apps.devpa.sofatv.Bollywood.Movie;
-import apps.devpa.sofatv.Bollywood.MovieActivity;
 import apps.devpa.sofatv.R;
 import apps.devpa.sofatv.SearchComplement.ProductNamesAdapter;
 
@@ -40,6 +39,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -77,13 +77,13 @@ public class LatestMovies_H extends AppCompatActivity {
 
 
     RecyclerViewAdapter_2 adapter;
-    PagedList.Config config;
-    FirestoreAdapter_H madapter;
+    protected PagedList.Config config;
+    protected FirestorePagingAdapter<?, ?> madapter;
     FirestorePagingOptions options;
     public static ProgressBar progressBar;
-    ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
     DatabaseReference databaseReference;
-    RecyclerView recyclerView;
+    protected RecyclerView recyclerView;
     SwipeRefreshLayout refresh;
     ProductNamesAdapter productNamesAdapter;
     List<Movie_2> list = new ArrayList<>();
@@ -91,7 +91,7 @@ public class LatestMovies_H extends AppCompatActivity {
     List<String> movieNameList;
 
     private CollectionReference mPostsCollection = db.collection("Hollywood");
-    private Query mQuery = mPostsCollection.orderBy("release_date", Query.Direction.DESCENDING);
+    protected Query mQuery = mPostsCollection.orderBy("release_date", Query.Direction.DESCENDING);
     public static int orientation;
     private SearchView searchView;
 
@@ -450,7 +450,7 @@ public class LatestMovies_H extends AppCompatActivity {
                                         Movie movie = document.toObject(Movie.class);
 
 
-                                        Intent intent = new Intent(LatestMovies_H.this, MovieActivity.class);
+                                        Intent intent = new Intent(LatestMovies_H.this, MovieActivity_2.class);
                                         intent.putExtra(FirestoreAdapter_H.MOVIE_ID, movie.getId());
                                         intent.putExtra("Video", movie.getVideo());
                                         intent.putExtra("Title", movie.getTitle());

@@ -256,7 +256,7 @@ public class MovieActivity_2 extends AppCompatActivity {
                                         Snackbar.LENGTH_SHORT).show();
 
                             } else {
-                                int id = getIntent().getExtras().getInt("id");
+                                int id = getIntent().getExtras().getInt(MOVIE_ID);
                                 favoriteDbHelper = new FavoriteDbHelperH(MovieActivity_2.this);
                                 favoriteDbHelper.deleteFavorite(id);
                                 Snackbar.make(buttonView, "Removed from Favorite",

@@ -54,7 +54,7 @@ public class DownloaderTV {
         try {
             // The name comes from the shared EpisodesList.titles, so two downloads of the same
             // show aim at the same file name.
-            String fileName = EpisodesList.titles+"- sofatv.mp4";
+            String fileName = fileTitle()+"- sofatv.mp4";
             File folder = new File(mBaseFolderPath);
             if (!folder.exists()) {
                 File wallpaperDirectory = new File(mBaseFolderPath);
@@ -104,6 +104,13 @@ public class DownloaderTV {
         }
         cursor.close();
         return result;
+    }
+
+    /**
+     * The title the downloaded file is named after: the episode last chosen in EpisodesList.
+     */
+    protected String fileTitle() {
+        return EpisodesList.titles;
     }
 
     public void OnDownloadFinishedListerner(OnDownloadFinished onDownloadFinished) {
