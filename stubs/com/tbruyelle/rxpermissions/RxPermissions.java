@@ -17,21 +17,17 @@ public class RxPermissions {
     static final String EXTRA_PERMISSIONS = "permissions";
     static final String EXTRA_REQUEST_CODE = "request_code";
 
-    private static RxPermissions sSingleton;
+    private static final SparseArray<AsyncSubject<Boolean>> requests = new SparseArray<>();
+    private static int nextRequestCode;
 
     private final Context context;
-    private final SparseArray<AsyncSubject<Boolean>> requests = new SparseArray<>();
-    private int nextRequestCode;
 
     private RxPermissions(Context context) {
         this.context = context;
     }
 
     public static RxPermissions getInstance(Context context) {
-        if (sSingleton == null) {
-            sSingleton = new RxPermissions(context.getApplicationContext());
-        }
-        return sSingleton;
+        return new RxPermissions(context.getApplicationContext());
     }
 
     /**
@@ -58,7 +54,7 @@ public class RxPermissions {
         return subject;
     }
 
-    void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+    static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
         AsyncSubject<Boolean> subject = requests.get(requestCode);
         if (subject == null) {
             return;

@@ -18,7 +18,7 @@ public class RxPermissionsActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        RxPermissions.getInstance(this).onRequestPermissionsResult(requestCode, grantResults);
+        RxPermissions.onRequestPermissionsResult(requestCode, grantResults);
         finish();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for QuadFlask colorpicker's ColorPickerDialogBuilder, which no registry serves: builds
 // an AlertDialog around the stand-in ColorPickerView. The positive button hands over the chosen
-// colour, the initial one until another is tapped.
+// colour, the initial one until another is tapped. The wheel type changes nothing here.
 package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
@@ -12,7 +12,6 @@ import com.flask.colorpicker.OnColorSelectedListener;
 public class ColorPickerDialogBuilder {
 
     private final AlertDialog.Builder builder;
-    private final Context context;
     private int initialColor;
     private int density = 10;
     private OnColorSelectedListener onColorSelectedListener;
@@ -20,7 +19,6 @@ public class ColorPickerDialogBuilder {
     private ColorPickerClickListener positiveListener;
 
     private ColorPickerDialogBuilder(Context context, int theme) {
-        this.context = context;
         builder = new AlertDialog.Builder(context, theme);
     }
 

@@ -591,7 +591,7 @@ public class PlayerActivity extends AppCompatActivity
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
-                            getOpenSub(name);
+                            showListSubDialog();
                         } else {
                             Toast.makeText(getApplicationContext(), "Không có quyền ghi dữ liệu.", Toast.LENGTH_LONG).show();
                         }
@@ -1194,7 +1194,7 @@ public class PlayerActivity extends AppCompatActivity
                 saveDataTask = new SaveDataTask(dataSave, duration, getApplicationContext(), mCurrentPos);
                 saveDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, textSource, id);
             } else {
-                saveDataTask = new SaveDataTask(null, duration, getApplicationContext(), mCurrentPos);
+                saveDataTask = new SaveDataTask((MediaData) null, duration, getApplicationContext(), mCurrentPos);
                 saveDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "unknow", id);
             }
         } else {

@@ -1,0 +1,48 @@
+// Stand-in for ExoPlayer 2.7's DashMediaSource, which no registry serves: holds the manifest's Uri
+// and what its factory was given; it reads no manifest.
+package com.google.android.exoplayer2.source.dash;
+
+import android.net.Uri;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DashMediaSource implements MediaSource {
+
+    public static final class Factory {
+
+        private final DashChunkSource.Factory chunkSourceFactory;
+        private final DataSource.Factory manifestDataSourceFactory;
+
+        public Factory(DashChunkSource.Factory chunkSourceFactory,
+                DataSource.Factory manifestDataSourceFactory) {
+            this.chunkSourceFactory = chunkSourceFactory;
+            this.manifestDataSourceFactory = manifestDataSourceFactory;
+        }
+
+        public DashMediaSource createMediaSource(Uri manifestUri, Handler eventHandler,
+                MediaSourceEventListener eventListener) {
+            return new DashMediaSource(manifestUri, this, eventHandler, eventListener);
+        }
+    }
+
+    private final Uri uri;
+    private final Factory factory;
+    private final Handler eventHandler;
+    private final MediaSourceEventListener eventListener;
+
+    private DashMediaSource(Uri uri, Factory factory, Handler eventHandler,
+            MediaSourceEventListener eventListener) {
+        this.uri = uri;
+        this.factory = factory;
+        this.eventHandler = eventHandler;
+        this.eventListener = eventListener;
+    }
+
+    @Override
+    public Uri getUri() {
+        return uri;
+    }
+}

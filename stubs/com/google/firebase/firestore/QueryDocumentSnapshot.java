@@ -1,0 +1,12 @@
+// Stand-in for Firestore's QueryDocumentSnapshot (firebase-firestore is not served): a document
+// that a query returned.
+package com.google.firebase.firestore;
+
+import com.google.gson.JsonObject;
+
+public class QueryDocumentSnapshot extends DocumentSnapshot {
+
+    QueryDocumentSnapshot(String id, JsonObject data) {
+        super(id, data);
+    }
+}
