@@ -161,7 +161,7 @@ public class SettingsFragment  extends PreferenceFragment{
 
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                new AppUpdater(getActivity(),"https://downloads.example/sofa-tv/sofatvupdatecheck.json")
+                new AppUpdater(getActivity(),System.getProperty("sofatv.update.url", "https://downloads.example/sofa-tv/sofatvupdatecheck.json"))
                         .check(true);
                 return false;
             }
