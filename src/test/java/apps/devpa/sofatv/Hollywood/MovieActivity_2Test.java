@@ -1,8 +1,12 @@
 package apps.devpa.sofatv.Hollywood;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -122,5 +128,31 @@ public class MovieActivity_2Test {
         Intent play = pick(0);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(pages.url("/high.mp4").toString(), play.getStringExtra("path"));
+    }
+
+    @Test
+    public void aSingleSourceGoesStraightToTheOptionsAndDownloadsUnderTheTitle() throws Exception {
+        pages.enqueue(new MockResponse().setBody("<video src='/only.mp4'></video>"));
+        pages.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MovieActivity_2 screen = open(pages.url("/watch/lantern").toString());
+        screen.findViewById(R.id.watch_button_2).performClick();
+        TestServer.idleUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        pick(2);
+        assertEquals("Starting Download : Lanternkeeper of Skellow Rock- sofatv.mp4", ShadowToast.getTextOfLatestToast());
+        DownloadManager downloads = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(pages.url("/only.mp4").toString(), shadowOf(shadowOf(downloads).getRequest(ReflectionHelpers.<Long>getField(screen.Downloader, "mDownloadedFileID"))).getUri().toString());
+    }
+
+    @Test
+    public void offlineAPageLinkIsNotFetched() throws Exception {
+        pages.start();
+        MovieActivity_2 screen = open(pages.url("/watch/lantern").toString());
+        ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        screen.findViewById(R.id.watch_button_2).performClick();
+        assertEquals("No internet connection!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(0, pages.getRequestCount());
     }
 }

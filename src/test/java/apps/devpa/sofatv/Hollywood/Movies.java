@@ -35,6 +35,7 @@ public final class Movies {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", "9");
         }
+        System.setProperty("http.nonProxyHosts", "localhost*|127.*|[::1]");
     }
 
     /** Empties Firestore and registers Picasso's provider, which Robolectric leaves out. */
