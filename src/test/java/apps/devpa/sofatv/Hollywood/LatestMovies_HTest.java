@@ -35,9 +35,9 @@ public class LatestMovies_HTest {
     @Before
     public void seed() {
         Movies.clear();
-        // 25 movies: m1 (2001, vote 1.0) .. m25 (2025, vote 25.0); every fifth is marvel
+        // 25 movies: m1 (2001) .. m25 (2025), votes shuffled (m11 best, then m22); every fifth is marvel
         for (int i = 1; i <= 25; i++) {
-            Movies.add("Hollywood", 1000 + i, "m" + i, (2000 + i) + "-01-01", i, i % 5 == 0 ? "marvel" : null, "v" + i);
+            Movies.add("Hollywood", 1000 + i, "m" + i, (2000 + i) + "-01-01", i * 7 % 26, i % 5 == 0 ? "marvel" : null, "v" + i);
         }
     }
 
@@ -72,10 +72,10 @@ public class LatestMovies_HTest {
     public void eachSubclassListsItsOwnQueryUnderItsTitle() throws Exception {
         AppCompatActivity popular = open(PopularMovies_H.class);
         assertEquals("Popular Movies", popular.getTitle());
-        assertEquals(25, allTitles(popular, 25).size());
+        assertEquals(Arrays.asList("m1", "m2"), allTitles(popular, 25).subList(0, 2));
         AppCompatActivity topRated = open(TopRatedMovies_H.class);
         assertEquals("Top Rated Movies", topRated.getTitle());
-        assertEquals(Arrays.asList("m25", "m24"), allTitles(topRated, 25).subList(0, 2));
+        assertEquals(Arrays.asList("m11", "m22"), allTitles(topRated, 25).subList(0, 2));
         AppCompatActivity marvel = open(marvel_movies.class);
         assertEquals("Marvel Movies", marvel.getTitle());
         assertEquals(Arrays.asList("m25", "m20", "m15", "m10", "m5"), allTitles(marvel, 5));
