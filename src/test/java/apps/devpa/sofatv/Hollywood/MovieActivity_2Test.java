@@ -155,4 +155,16 @@ public class MovieActivity_2Test {
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, pages.getRequestCount());
     }
+
+    @Test
+    public void anUnreadablePageEndsTheWaitWithoutOptions() throws Exception {
+        pages.enqueue(new MockResponse().setResponseCode(404));
+        pages.start();
+        MovieActivity_2 screen = open(pages.url("/gone").toString());
+        screen.findViewById(R.id.watch_button_2).performClick();
+        final AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(wait instanceof ProgressDialog && wait.isShowing());
+        TestServer.idleUntil(() -> !wait.isShowing());
+        assertEquals(wait, ShadowAlertDialog.getLatestAlertDialog());
+    }
 }
