@@ -643,8 +643,8 @@ public class PlayerActivity extends AppCompatActivity
         String country_code_alpha3 = tinyDB.getStringDefaultValue("country_code_alpha3", "eng");
         if (nameMovie.contains("-") && nameMovie.contains("ss") && nameMovie.contains("ep")) {
             String nametv = nameMovie.substring(0, nameMovie.indexOf("- ss"));
-            String season = nameMovie.substring(nameMovie.indexOf("ss") + 2, nameMovie.indexOf("ep"));
-            String episode = nameMovie.substring(nameMovie.indexOf("ep") + 2, nameMovie.length());
+            String season = nameMovie.substring(nameMovie.lastIndexOf("ss") + 2, nameMovie.lastIndexOf("ep"));
+            String episode = nameMovie.substring(nameMovie.lastIndexOf("ep") + 2, nameMovie.length());
             searchByQueryTvShow(nametv, country_code_alpha3, season, episode);
         } else {
             searchByQueryMovie(nameMovie, country_code_alpha3);
