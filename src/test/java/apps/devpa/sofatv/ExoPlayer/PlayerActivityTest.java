@@ -2,8 +2,10 @@ package apps.devpa.sofatv.ExoPlayer;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -11,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import apps.devpa.sofatv.ExoPlayer.database.DatabaseHelper;
@@ -21,7 +24,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,8 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
-
-    static final String SRT = "1\n00:00:01,000 --> 00:00:04,000\nHello there\n\n2\n00:00:05,000 --> 00:00:08,000\nSecond\n";
 
     /** A 10-minute local video in Movies/ on external storage, with the given .srt beside it. */
     static File video(String srt) throws Exception {
@@ -107,6 +107,13 @@ public class PlayerActivityTest {
         click(activity, R.id.vPlay);
         assertTrue(player.getPlayWhenReady());
 
+        SeekBar bar = activity.findViewById(R.id.skProgress);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(300, player.getCurrentPosition() / 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((TextView) activity.findViewById(R.id.tvStart)).getText().toString().startsWith("05:0"));
+
         PlayerView view = activity.findViewById(R.id.player_view);
         click(activity, R.id.screen_resize);
         click(activity, R.id.screen_resize);
@@ -115,29 +122,37 @@ public class PlayerActivityTest {
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, view.getResizeMode());
     }
 
-    private static void swipe(View view, float fromX, float toX) {
+    private static void swipe(View view, float fromX, float fromY, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, toY, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void lockStopsSwipesFromSeeking() throws Exception {
+    public void swipesSeekSetVolumeAndBrightnessUnlessLocked() throws Exception {
         PlayerActivity activity = start(intent(video(null), "Film", null)).get();
         SimpleExoPlayer player = player(activity);
         View touch = activity.findViewById(R.id.touch_view);
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
 
         click(activity, R.id.imgLock);
         assertTrue(activity.findViewById(R.id.imgLock).isActivated());
-        swipe(touch, 100, 500);
+        swipe(touch, 100, 300, 300, 300);
+        swipe(touch, 300, 400, 300, 100);
         assertEquals(0, player.getCurrentPosition() / 1000);
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         click(activity, R.id.imgLock);
-        swipe(touch, 100, 500);
-        assertEquals(20, player.getCurrentPosition() / 1000);
+        swipe(touch, 100, 300, 300, 300);
+        assertEquals(10, player.getCurrentPosition() / 1000);
+        swipe(touch, 300, 400, 300, 340);
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        swipe(touch, 20, 400, 20, 100);
+        assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
     @Test
@@ -172,22 +187,6 @@ public class PlayerActivityTest {
         assertEquals(10, player(again).getCurrentPosition() / 1000);
         PlayerActivity other = start(intent(video, "Film", "43")).get();
         assertEquals(0, player(other).getCurrentPosition() / 1000);
-    }
-
-    @Test
-    public void showsTheSrtBesideALocalVideoInTime() throws Exception {
-        PlayerActivity activity = start(intent(video(SRT), "Film", null)).get();
-        SimpleExoPlayer player = player(activity);
-        click(activity, R.id.vPlay);
-        player.seekTo(1500);
-        until(() -> "Hello there".equals(activity.tvSubtitle.getText().toString()));
-        assertEquals(View.VISIBLE, activity.tvSubtitle.getVisibility());
-        player.seekTo(4500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(View.GONE, activity.tvSubtitle.getVisibility());
-        player.seekTo(6000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("Second", activity.tvSubtitle.getText().toString());
     }
 
     @Test

@@ -13,6 +13,8 @@ import apps.devpa.sofatv.ExoPlayer.utils.TinyDB;
 import apps.devpa.sofatv.R;
 import apps.devpa.sofatv.TestServer;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static apps.devpa.sofatv.ExoPlayer.PlayerActivityTest.click;
 import static apps.devpa.sofatv.ExoPlayer.PlayerActivityTest.intent;
@@ -33,10 +36,13 @@ import static apps.devpa.sofatv.ExoPlayer.PlayerActivityTest.start;
 import static apps.devpa.sofatv.ExoPlayer.PlayerActivityTest.until;
 import static apps.devpa.sofatv.ExoPlayer.PlayerActivityTest.video;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerSubtitlesTest {
+
+    static final String SRT = "1\n00:00:01,000 --> 00:00:04,000\nHello there\n\n2\n00:00:05,000 --> 00:00:08,000\nSecond\n";
 
     @Before
     public void startServer() {
@@ -66,6 +72,37 @@ public class PlayerSubtitlesTest {
 
     private static String name(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
+    }
+
+    @Test
+    public void showsTheSrtBesideALocalVideoInTimeUntilTurnedOff() throws Exception {
+        PlayerActivity activity = start(intent(video(SRT), "Film", null)).get();
+        SimpleExoPlayer player = player(activity);
+        click(activity, R.id.vPlay);
+        player.seekTo(1500);
+        until(() -> "Hello there".equals(activity.tvSubtitle.getText().toString()));
+        assertEquals(View.VISIBLE, activity.tvSubtitle.getVisibility());
+        player.seekTo(4500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, activity.tvSubtitle.getVisibility());
+        player.seekTo(6000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("Second", activity.tvSubtitle.getText().toString());
+
+        click(activity, R.id.imgSubtitle);
+        pick(ShadowDialog.getLatestDialog(), 2);
+        player.seekTo(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, activity.tvSubtitle.getVisibility());
+    }
+
+    @Test
+    public void malformedSrtBesideTheVideoShowsNothing() throws Exception {
+        PlayerActivity activity = start(intent(video("1\n00:00:01 -> 00:00:04\nHello\n"), "Film", null)).get();
+        player(activity).seekTo(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, activity.tvSubtitle.getVisibility());
+        assertTrue(activity.findViewById(R.id.tvTitleMovie).isShown());
     }
 
     @Test
