@@ -156,7 +156,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void exitDialogPausesCancelResumesYesFinishes() throws Exception {
+    public void exitDialogFromBackPausesCancelResumesYesFinishes() throws Exception {
         PlayerActivity activity = start(intent(video(null), "Film", null)).get();
         click(activity, R.id.imgBack);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -165,7 +165,9 @@ public class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player(activity).getPlayWhenReady());
 
-        click(activity, R.id.imgBack);
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.imgLock).getVisibility());
+        activity.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
@@ -213,6 +215,8 @@ public class PlayerActivityTest {
         click(controller.get(), R.id.ic_foward_10);
         controller.pause();
         File recent = new File(Environment.getExternalStorageDirectory(), "Teatv/recent.txt");
-        until(() -> recent.exists() && new String(Files.readAllBytes(recent.toPath())).contains("\"playPos\":400"));
+        until(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertEquals("teatv.refresh.recent", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertTrue(new String(Files.readAllBytes(recent.toPath())).contains("\"playPos\":400"));
     }
 }

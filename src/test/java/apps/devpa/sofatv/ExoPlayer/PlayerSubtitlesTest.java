@@ -57,7 +57,11 @@ public class PlayerSubtitlesTest {
     }
 
     private static void pick(Dialog dialog, int position) {
-        shadowOf((ListView) dialog.findViewById(R.id.rcList)).performItemClick(position);
+        pick((ListView) dialog.findViewById(R.id.rcList), position);
+    }
+
+    private static void pick(ListView list, int position) {
+        shadowOf(list).performItemClick(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -114,8 +118,9 @@ public class PlayerSubtitlesTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Lanternkeeper.of.Skellow.Rock.2016.eng.srt", name(list, 0));
 
-        shadowOf(list).performItemClick(0);
-        player(activity).seekTo(1200);
+        pick(list, 0);
+        click(activity, R.id.vPlay);
+        player(activity).seekTo(1500);
         until(() -> "The lamp has to be lit by six.".equals(activity.tvSubtitle.getText().toString()));
         assertEquals("Download sub success!", ShadowToast.getTextOfLatestToast());
     }
