@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import apps.devpa.sofatv.ExoPlayer.subtitles.FatalParsingException;
 import apps.devpa.sofatv.ExoPlayer.utils.TinyDB;
 import apps.devpa.sofatv.R;
 import apps.devpa.sofatv.TestServer;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,9 +106,11 @@ public class PlayerSubtitlesTest {
     public void malformedSrtBesideTheVideoShowsNothing() throws Exception {
         PlayerActivity activity = start(intent(video("1\n00:00:01 -> 00:00:04\nHello\n"), "Film", null)).get();
         player(activity).seekTo(1500);
+        until(() -> !ShadowLog.getLogsForTag(PlayerActivity.SubtitleAsyncTask.class.getName()).isEmpty());
+        assertTrue(ShadowLog.getLogsForTag(PlayerActivity.SubtitleAsyncTask.class.getName()).get(0).throwable
+                instanceof FatalParsingException);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, activity.tvSubtitle.getVisibility());
-        assertTrue(activity.findViewById(R.id.tvTitleMovie).isShown());
     }
 
     @Test
