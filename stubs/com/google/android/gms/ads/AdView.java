@@ -34,4 +34,10 @@ public class AdView extends View {
 
     public void destroy() {
     }
+
+    // With no ad loaded the banner takes no room unless it is given a size.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
 }
