@@ -43,7 +43,7 @@ public class DownloaderHollywoodTest {
         TestServer.idleUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         DownloadManager.Request request = shadowOf((DownloadManager) movie.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
-        assertEquals(server.url("/orbit.mkv"), okhttp3.HttpUrl.get(shadowOf(request).getUri().toString()));
+        assertEquals(server.url("/orbit.mkv").toString(), shadowOf(request).getUri().toString());
         assertEquals("Glasshouse Orbit Nine- sofatv.mp4", shadowOf(request).getDestination().getLastPathSegment());
         server.shutdown();
     }
