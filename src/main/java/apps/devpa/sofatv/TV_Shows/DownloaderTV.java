@@ -52,8 +52,8 @@ public class DownloaderTV {
 
     public void download(XModel model) {
         try {
-            // The name comes from the shared EpisodesList.titles, so two downloads of the same
-            // show aim at the same file name.
+            // The name comes from fileTitle() (for episodes the shared EpisodesList.titles), so two
+            // downloads of the same show aim at the same file name.
             String fileName = fileTitle()+"- sofatv.mp4";
             File folder = new File(mBaseFolderPath);
             if (!folder.exists()) {
