@@ -2,12 +2,9 @@ package apps.devpa.sofatv.TV_Shows;
 
 import apps.devpa.sofatv.Upcoming_Movies.MoviesRepository;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 import static apps.devpa.sofatv.Upcoming_Movies.MoviesRepository.API_KEY;
 import static apps.devpa.sofatv.Upcoming_Movies.MoviesRepository.LANGUAGE;
+import static apps.devpa.sofatv.Upcoming_Movies.MoviesRepository.handOn;
 
 /**
  * TMDb v3 TV shows: a show's details, its seasons and a season's episodes, through the TMDb
@@ -32,21 +29,7 @@ public class MoviesRepository_TV {
 
     public void gettvdesc(int tvId, final OnGetTVCallBack callback) {
         api.getTV(tvId, API_KEY, LANGUAGE)
-                .enqueue(new Callback<Result>() {
-                    @Override
-                    public void onResponse(Call<Result> call, Response<Result> response) {
-                        if (response.isSuccessful() && response.body() != null) {
-                            callback.onSuccess(response.body());
-                        } else {
-                            callback.onError();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<Result> call, Throwable t) {
-                        callback.onError();
-                    }
-                });
+                .enqueue(handOn(result -> result, callback::onSuccess, callback::onError));
     }
 
     /**
@@ -54,39 +37,11 @@ public class MoviesRepository_TV {
      */
     public void season(int tvId, final OnGetSeasonCallback callback) {
         api.getTV(tvId, API_KEY, LANGUAGE)
-                .enqueue(new Callback<Result>() {
-                    @Override
-                    public void onResponse(Call<Result> call, Response<Result> response) {
-                        if (response.isSuccessful() && response.body() != null && response.body().getSeasons() != null) {
-                            callback.onSuccess(response.body().getSeasons());
-                        } else {
-                            callback.onError();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<Result> call, Throwable t) {
-                        callback.onError();
-                    }
-                });
+                .enqueue(handOn(Result::getSeasons, callback::onSuccess, callback::onError));
     }
 
     public void episodes(int tvId, int season, final OnGetEpisodeCallBack callback) {
         api.getSeason(tvId, season, API_KEY, LANGUAGE)
-                .enqueue(new Callback<Season>() {
-                    @Override
-                    public void onResponse(Call<Season> call, Response<Season> response) {
-                        if (response.isSuccessful() && response.body() != null && response.body().getEpisodes() != null) {
-                            callback.onSuccess(response.body().getEpisodes());
-                        } else {
-                            callback.onError();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<Season> call, Throwable t) {
-                        callback.onError();
-                    }
-                });
+                .enqueue(handOn(Season::getEpisodes, callback::onSuccess, callback::onError));
     }
 }

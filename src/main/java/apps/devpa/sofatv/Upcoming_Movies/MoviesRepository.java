@@ -62,79 +62,57 @@ public class MoviesRepository {
         return retrofit;
     }
 
+    /**
+     * The part of a TMDb answer that a caller wants.
+     */
+    public interface Part<T, R> {
+        R of(T body);
+    }
+
+    public interface Success<R> {
+        void onSuccess(R result);
+    }
+
+    /**
+     * Hands the wanted part of a TMDb answer to onSuccess, or calls onError when the request
+     * fails, TMDb answers with an error or the part is missing.
+     */
+    public static <T, R> Callback<T> handOn(final Part<T, R> part, final Success<R> success, final Runnable error) {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                R result = response.isSuccessful() && response.body() != null ? part.of(response.body()) : null;
+                if (result != null) {
+                    success.onSuccess(result);
+                } else {
+                    error.run();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                error.run();
+            }
+        };
+    }
+
     public void getMovies(final OnGetMoviesCallback callback) {
         api.getPopularMovies(API_KEY, LANGUAGE, 1)
-                .enqueue(new Callback<MoviesResponse>() {
-                    @Override
-                    public void onResponse(Call<MoviesResponse> call, Response<MoviesResponse> response) {
-                        if (response.isSuccessful() && response.body() != null && response.body().getMovies() != null) {
-                            callback.onSuccess(response.body().getMovies());
-                        } else {
-                            callback.onError();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<MoviesResponse> call, Throwable t) {
-                        callback.onError();
-                    }
-                });
+                .enqueue(handOn(MoviesResponse::getMovies, callback::onSuccess, callback::onError));
     }
 
     public void getMovie(int movieId, final OnGetMovieCallback callback) {
         api.getMovie(movieId, API_KEY, LANGUAGE)
-                .enqueue(new Callback<MovieUpcoming>() {
-                    @Override
-                    public void onResponse(Call<MovieUpcoming> call, Response<MovieUpcoming> response) {
-                        if (response.isSuccessful() && response.body() != null) {
-                            callback.onSuccess(response.body());
-                        } else {
-                            callback.onError();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<MovieUpcoming> call, Throwable t) {
-                        callback.onError();
-                    }
-                });
+                .enqueue(handOn(movie -> movie, callback::onSuccess, callback::onError));
     }
 
     public void getGenres(final OnGetGenresCallback callback) {
         api.getGenres(API_KEY, LANGUAGE)
-                .enqueue(new Callback<GenresResponse>() {
-                    @Override
-                    public void onResponse(Call<GenresResponse> call, Response<GenresResponse> response) {
-                        if (response.isSuccessful() && response.body() != null && response.body().getGenres() != null) {
-                            callback.onSuccess(response.body().getGenres());
-                        } else {
-                            callback.onError();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<GenresResponse> call, Throwable t) {
-                        callback.onError();
-                    }
-                });
+                .enqueue(handOn(GenresResponse::getGenres, callback::onSuccess, callback::onError));
     }
 
     public void getTrailers(int movieId, final OnGetTrailersCallback callback) {
         api.getTrailers(movieId, API_KEY, LANGUAGE)
-                .enqueue(new Callback<TrailerResponse>() {
-                    @Override
-                    public void onResponse(Call<TrailerResponse> call, Response<TrailerResponse> response) {
-                        if (response.isSuccessful() && response.body() != null && response.body().getTrailers() != null) {
-                            callback.onSuccess(response.body().getTrailers());
-                        } else {
-                            callback.onError();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<TrailerResponse> call, Throwable t) {
-                        callback.onError();
-                    }
-                });
+                .enqueue(handOn(TrailerResponse::getTrailers, callback::onSuccess, callback::onError));
     }
 }
