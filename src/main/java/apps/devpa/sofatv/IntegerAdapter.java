@@ -1,84 +1,39 @@
 package apps.devpa.sofatv;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
+
+import apps.devpa.sofatv.ExoPlayer.adapter.StringAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Adapter for a list of integers (the subtitle sizes) where the item at pos is drawn as the
- * selected one.
+ * StringAdapter for a list of integers (the subtitle sizes), with the item at pos drawn in the
+ * accent colour.
  */
-public class IntegerAdapter extends BaseAdapter {
-
-    private Context context;
-    private ArrayList<Integer> listItems;
-    private int pos = 0;
+public class IntegerAdapter extends StringAdapter {
 
     public IntegerAdapter(ArrayList<Integer> arrayList, Context context) {
-        this.listItems = arrayList;
-        this.context = context;
+        super(asText(arrayList), context);
     }
 
-    /**
-     * Only stores the index; the list needs notifyDataSetChanged to redraw.
-     */
-    public void setPosSelect(int pos) {
-        this.pos = pos;
-    }
-
-    @Override
-    public int getCount() {
-        if (listItems == null) {
-            return 0;
-        } else {
-            return listItems.size();
+    private static ArrayList<String> asText(ArrayList<Integer> integers) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (Integer integer : integers) {
+            texts.add(String.valueOf(integer));
         }
+        return texts;
     }
 
     @Override
-    public Object getItem(int position) {
-        return listItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        IntegerViewHolder integerViewHolder;
-        View myView = convertView;
-        if (myView == null) {
-            LayoutInflater layoutInflaterAndroid =
-                    LayoutInflater.from(context);
-            myView = layoutInflaterAndroid.inflate(R.layout.item_link, parent, false);
-            integerViewHolder = new IntegerViewHolder(myView);
-            myView.setTag(integerViewHolder);
-        } else {
-            integerViewHolder = (IntegerViewHolder) myView.getTag();
-        }
-        // Recycled rows keep the text and colour of the row they last showed: set both every time.
-        integerViewHolder.tvHost.setText(String.valueOf(listItems.get(position)));
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View myView = super.getView(position, convertView, parent);
         if (position == pos) {
-            integerViewHolder.tvHost.setTextColor(integerViewHolder.tvHost.getResources().getColor(R.color.colorAccent));
-        } else {
-            integerViewHolder.tvHost.setTextColor(Color.WHITE);
+            TextView tvHost = myView.findViewById(R.id.host);
+            tvHost.setTextColor(tvHost.getResources().getColor(R.color.colorAccent));
         }
         return myView;
-    }
-
-    static class IntegerViewHolder {
-        public TextView tvHost;
-
-        public IntegerViewHolder(View view) {
-            tvHost = view.findViewById(R.id.host);
-        }
     }
 }

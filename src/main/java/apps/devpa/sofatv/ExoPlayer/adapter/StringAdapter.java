@@ -20,7 +20,7 @@ public class StringAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<String> listItems;
-    private int pos = 0;
+    protected int pos = 0;
 
     public StringAdapter(ArrayList<String> arrayList, Context context) {
         this.listItems = arrayList;
