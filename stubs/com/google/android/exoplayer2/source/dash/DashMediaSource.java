@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.7's DashMediaSource, which no registry serves: holds the manifest's Uri
-// and what its factory was given; it reads no manifest.
+// Stand-in for ExoPlayer 2.7's DashMediaSource, which no registry serves: holds the manifest's Uri;
+// it reads no manifest.
 package com.google.android.exoplayer2.source.dash;
 
 import android.net.Uri;
@@ -13,32 +13,20 @@ public final class DashMediaSource implements MediaSource {
 
     public static final class Factory {
 
-        private final DashChunkSource.Factory chunkSourceFactory;
-        private final DataSource.Factory manifestDataSourceFactory;
-
         public Factory(DashChunkSource.Factory chunkSourceFactory,
                 DataSource.Factory manifestDataSourceFactory) {
-            this.chunkSourceFactory = chunkSourceFactory;
-            this.manifestDataSourceFactory = manifestDataSourceFactory;
         }
 
         public DashMediaSource createMediaSource(Uri manifestUri, Handler eventHandler,
                 MediaSourceEventListener eventListener) {
-            return new DashMediaSource(manifestUri, this, eventHandler, eventListener);
+            return new DashMediaSource(manifestUri);
         }
     }
 
     private final Uri uri;
-    private final Factory factory;
-    private final Handler eventHandler;
-    private final MediaSourceEventListener eventListener;
 
-    private DashMediaSource(Uri uri, Factory factory, Handler eventHandler,
-            MediaSourceEventListener eventListener) {
+    private DashMediaSource(Uri uri) {
         this.uri = uri;
-        this.factory = factory;
-        this.eventHandler = eventHandler;
-        this.eventListener = eventListener;
     }
 
     @Override
