@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -121,8 +122,8 @@ public class SettingsFragment  extends PreferenceFragment{
         pref = getActivity().getSharedPreferences("Subtitle", Context.MODE_PRIVATE);
         playerPref = getActivity().getSharedPreferences("Player",Context.MODE_PRIVATE);
         externalPlayer = playerPref.getBoolean("externalplayer",false);
-        colordefault = pref.getInt("Color",0);
-        subtitlesize = pref.getInt("Size",0);
+        colordefault = pref.getInt("Color",Color.WHITE);
+        subtitlesize = pref.getInt("Size",21);
         sublang = pref.getString("Language","English");
 
         subsize.setSummary(subtitlesize + "sp");

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.media.AudioManager;
@@ -525,8 +526,8 @@ public class PlayerActivity extends AppCompatActivity
         String PREFS_SUBTITLE = "Subtitle";
         pref = this.getSharedPreferences(PREFS_SUBTITLE, 0);
 
-        colordefault = pref.getInt("Color", 0);
-        subtitlesize = pref.getInt("Size", 0);
+        colordefault = pref.getInt("Color", Color.WHITE);
+        subtitlesize = pref.getInt("Size", 21);
 
         tvSubtitle.setTextColor(colordefault);
         tvSubtitle.setTextSize(subtitlesize);

@@ -2,6 +2,7 @@ package apps.devpa.sofatv.ExoPlayer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -88,6 +89,8 @@ public class PlayerSubtitlesTest {
         player.seekTo(1500);
         until(() -> "Hello there".equals(activity.tvSubtitle.getText().toString()));
         assertEquals(View.VISIBLE, activity.tvSubtitle.getVisibility());
+        assertTrue(activity.tvSubtitle.getTextSize() > 0);
+        assertEquals(255, Color.alpha(activity.tvSubtitle.getCurrentTextColor()));
         player.seekTo(4500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.GONE, activity.tvSubtitle.getVisibility());
