@@ -2,6 +2,7 @@ package apps.devpa.sofatv.TV_Shows;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 
 import apps.devpa.sofatv.Hollywood.LatestMovies_H;
 
@@ -20,6 +21,11 @@ public class TVShowList extends LatestMovies_H {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("TV Shows");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return false;
     }
 
     @Override

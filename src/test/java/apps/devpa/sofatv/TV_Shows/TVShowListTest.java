@@ -10,6 +10,7 @@ import apps.devpa.sofatv.MainActivity;
 import apps.devpa.sofatv.R;
 import apps.devpa.sofatv.TestServer;
 import apps.devpa.sofatv.ExoPlayer.PlayerActivity;
+import apps.devpa.sofatv.Hollywood.Movies;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
@@ -58,6 +59,7 @@ public class TVShowListTest {
         RecyclerView grid = list.findViewById(R.id.recyclerview_trending_hollywood);
         TestServer.idleUntil(() -> grid.getChildCount() == 1);
         assertEquals("Breakwater Night Shift", text(grid, 0, R.id.movie_title_id));
+        assertEquals(0, Movies.menu(list).size());
         grid.getChildAt(0).findViewById(R.id.linear).performClick();
 
         TVShowActivity show = Robolectric.buildActivity(TVShowActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
