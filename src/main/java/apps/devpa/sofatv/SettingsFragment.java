@@ -451,7 +451,9 @@ public class SettingsFragment  extends PreferenceFragment{
         return false;
     }
     private void sofaplayerinstall() {
-        isStoragePermissionGranted();
+        if (!isStoragePermissionGranted()) {
+            return;
+        }
         if (file.exists()) {
             isDeleted = file.delete();
             deleteAndInstall();

@@ -1,5 +1,6 @@
 package apps.devpa.sofatv;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -154,6 +156,15 @@ public class SettingsFragmentTest {
         assertEquals("market://details?id=apps.devpa.sofaplayer", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals("Built in", player.getSummary());
         assertTrue(activity.getSharedPreferences("Player", Context.MODE_PRIVATE).getBoolean("externalplayer", false));
+    }
+
+    @Test
+    public void sofaPlayerDownloadWaitsForStoragePermission() {
+        click("player");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
