@@ -538,6 +538,7 @@ public class SettingsFragment  extends PreferenceFragment{
                 // closing streams
                 output.close();
                 input.close();
+                return f_url[0];
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
@@ -552,6 +553,10 @@ public class SettingsFragment  extends PreferenceFragment{
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (file_url == null) {
+                Toast.makeText(getActivity(),"Error in Updating...Please try Later", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             Toast.makeText(getActivity(),"Install the App", Toast.LENGTH_SHORT).show();
 
