@@ -553,6 +553,9 @@ public class SettingsFragment  extends PreferenceFragment{
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (getActivity() == null) {
+                return;
+            }
             if (file_url == null) {
                 Toast.makeText(getActivity(),"Error in Updating...Please try Later", Toast.LENGTH_LONG).show();
                 return;
