@@ -800,7 +800,7 @@ public class PlayerActivity extends AppCompatActivity
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_REWIND) {
             try {
-                if (imgLock.getVisibility() != View.VISIBLE && !imgPlayPause.isFocused()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && imgLock.getVisibility() != View.VISIBLE && !imgPlayPause.isFocused()) {
                     timeLeft--;
 
                     if (startTimeSeek == 0 && player != null) {
@@ -826,7 +826,7 @@ public class PlayerActivity extends AppCompatActivity
 
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT || event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
             try {
-                if (imgLock.getVisibility() != View.VISIBLE && !imgPlayPause.isFocused()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && imgLock.getVisibility() != View.VISIBLE && !imgPlayPause.isFocused()) {
                     timeRigh++;
 
                     if (timeRigh < player.getDuration()) {
@@ -2096,6 +2096,8 @@ public class PlayerActivity extends AppCompatActivity
         public void run() {
             mSwipeAction = SwipeAction.NONE;
             startTimeSeek = 0;
+            timeLeft = 0;
+            timeRigh = 0;
             if (vertical_progress_bar_volumn != null) {
                 vertical_progress_bar_volumn.setVisibility(View.GONE);
             }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -153,6 +154,19 @@ public class PlayerActivityTest {
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         swipe(touch, 20, 400, 20, 100);
         assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
+    }
+
+    @Test
+    public void eachRemoteRightPressSeeksTenSeconds() throws Exception {
+        PlayerActivity activity = start(intent(video(null), "Film", null)).get();
+        click(activity, R.id.vPlay);
+        activity.onBackPressed();
+        for (int i = 0; i < 2; i++) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        assertEquals(20, player(activity).getCurrentPosition() / 1000);
     }
 
     @Test
