@@ -642,7 +642,7 @@ public class PlayerActivity extends AppCompatActivity
         showDialogSubtitle();
 
         String country_code_alpha3 = tinyDB.getStringDefaultValue("country_code_alpha3", "eng");
-        if (nameMovie.contains("-") && nameMovie.contains("ss") && nameMovie.contains("ep")) {
+        if (nameMovie.contains("- ss") && nameMovie.lastIndexOf("ep") > nameMovie.lastIndexOf("- ss")) {
             String nametv = nameMovie.substring(0, nameMovie.indexOf("- ss"));
             String season = nameMovie.substring(nameMovie.lastIndexOf("ss") + 2, nameMovie.lastIndexOf("ep"));
             String episode = nameMovie.substring(nameMovie.lastIndexOf("ep") + 2, nameMovie.length());

@@ -165,6 +165,13 @@ public class PlayerSubtitlesTest {
     }
 
     @Test
+    public void movieTitleWithDashSsAndEpIsSearchedAsAMovie() throws Exception {
+        PlayerActivity activity = start(intent(video(null), "Deepwater Glass - Part Two", null)).get();
+        ListView list = find(openSearch(activity));
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.tvSubError).getVisibility());
+    }
+
+    @Test
     public void teatvEpisodeSearchesThatEpisode() throws Exception {
         File video = video(null);
         File data = new File(Environment.getExternalStorageDirectory(), "Teatv/data.txt");
