@@ -157,6 +157,13 @@ public class PlayerSubtitlesTest {
     }
 
     @Test
+    public void withoutATitleTheSearchAsksForAName() throws Exception {
+        PlayerActivity activity = start(intent(video(null), null, null)).get();
+        openSearch(activity).findViewById(R.id.tvFind).performClick();
+        assertEquals("Please input data to search.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void episodeOfAShowWithEpInItsNameIsSearchedAndNothingFoundShowsTheError() throws Exception {
         PlayerActivity activity = start(intent(video(null), "Sleepy Hollow- ss1ep2", null)).get();
         ListView list = find(openSearch(activity));
