@@ -1445,7 +1445,7 @@ public class PlayerActivity extends AppCompatActivity
         mediaDataSourceFactory = buildDataSourceFactory(true);
         String extension = ".mp4";
         try {
-            extension = getExtension(pathUrl);
+            extension = getExtension(path.getPath());
         } catch (StringIndexOutOfBoundsException ex) {
         }
         if (TextUtils.isEmpty(extension)) {
