@@ -2171,6 +2171,7 @@ public class PlayerActivity extends AppCompatActivity
                         encoding = Utils.getEncodingCharset(url);
                     FormatSRT formatSRT = new FormatSRT();
                     subtitleTimedText = formatSRT.parseFile("", url.openStream(), encoding);
+                    subtitleHander.removeCallbacks(runSub);
                     subtitleHander.post(runSub);
                 } catch (Exception ex) {
                     Log.e(this.getClass().getName(), ex.getMessage(), ex);
@@ -2190,8 +2191,8 @@ public class PlayerActivity extends AppCompatActivity
                         Toast.makeText(getApplicationContext(), "Invalid or Missing Subtitle. Subtitle playback disabled.", Toast.LENGTH_LONG).show();
                     }
                 }
-                subtitleHander.postDelayed(this, SUBTITLE_DISPLAY_CHECK);
             }
+            subtitleHander.postDelayed(this, SUBTITLE_DISPLAY_CHECK);
         }
     };
 
