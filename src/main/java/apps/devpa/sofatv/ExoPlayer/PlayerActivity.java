@@ -2248,12 +2248,15 @@ public class PlayerActivity extends AppCompatActivity
                         new FileOutputStream(new File(folder.getAbsolutePath(), "download_tplayer_file").getAbsolutePath()));
                 byte data[] = new byte[1024];
                 int count = 0;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                try {
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                } finally {
+                    output.close();
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return Environment.getExternalStorageDirectory().toString() + "/Download/download_tplayer_file";
             } catch (Exception e) {
             }
