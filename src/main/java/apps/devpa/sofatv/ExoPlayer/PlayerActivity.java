@@ -1419,6 +1419,7 @@ public class PlayerActivity extends AppCompatActivity
                                     checkLink();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showToast("Link not ready");
                                 }
                             }
                         } else {
