@@ -810,7 +810,7 @@ public class PlayerActivity extends AppCompatActivity
                     tvTimeSeek.setVisibility(View.VISIBLE);
                     tvTimeSeekTo.setVisibility(View.VISIBLE);
 
-                    long timeSeekTo = (timeLeft * 10 * 1000);
+                    long timeSeekTo = ((timeLeft + timeRigh) * 10 * 1000);
                     long result = startTimeSeek + timeSeekTo < 0 ? 0 : startTimeSeek + timeSeekTo;
                     result = result > duration ? duration : result;
                     String timeLabel = getLabelTime((int) result).replace("+", "");
@@ -837,7 +837,7 @@ public class PlayerActivity extends AppCompatActivity
                         tvTimeSeek.setVisibility(View.VISIBLE);
                         tvTimeSeekTo.setVisibility(View.VISIBLE);
 
-                        long timeSeekTo = (timeRigh * 10 * 1000);
+                        long timeSeekTo = ((timeLeft + timeRigh) * 10 * 1000);
                         long result = startTimeSeek + timeSeekTo < 0 ? 0 : startTimeSeek + timeSeekTo;
                         result = result > duration ? duration : result;
                         String timeLabel = getLabelTime((int) result).replace("+", "");
