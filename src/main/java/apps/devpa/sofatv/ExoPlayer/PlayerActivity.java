@@ -642,7 +642,7 @@ public class PlayerActivity extends AppCompatActivity
         showDialogSubtitle();
 
         String country_code_alpha3 = tinyDB.getStringDefaultValue("country_code_alpha3", "eng");
-        if (nameMovie.contains("-") && nameMovie.contains("ss") && nameMovie.contains("ep")) {
+        if (nameMovie.contains("- ss") && nameMovie.lastIndexOf("ep") > nameMovie.lastIndexOf("- ss")) {
             String nametv = nameMovie.substring(0, nameMovie.indexOf("- ss"));
             String season = nameMovie.substring(nameMovie.lastIndexOf("ss") + 2, nameMovie.lastIndexOf("ep"));
             String episode = nameMovie.substring(nameMovie.lastIndexOf("ep") + 2, nameMovie.length());
@@ -800,7 +800,7 @@ public class PlayerActivity extends AppCompatActivity
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_REWIND) {
             try {
-                if (imgLock.getVisibility() != View.VISIBLE && !imgPlayPause.isFocused()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && imgLock.getVisibility() != View.VISIBLE && !imgPlayPause.isFocused()) {
                     timeLeft--;
 
                     if (startTimeSeek == 0 && player != null) {
@@ -810,7 +810,7 @@ public class PlayerActivity extends AppCompatActivity
                     tvTimeSeek.setVisibility(View.VISIBLE);
                     tvTimeSeekTo.setVisibility(View.VISIBLE);
 
-                    long timeSeekTo = (timeLeft * 10 * 1000);
+                    long timeSeekTo = ((timeLeft + timeRigh) * 10 * 1000);
                     long result = startTimeSeek + timeSeekTo < 0 ? 0 : startTimeSeek + timeSeekTo;
                     result = result > duration ? duration : result;
                     String timeLabel = getLabelTime((int) result).replace("+", "");
@@ -826,7 +826,7 @@ public class PlayerActivity extends AppCompatActivity
 
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT || event.getKeyCode() == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
             try {
-                if (imgLock.getVisibility() != View.VISIBLE && !imgPlayPause.isFocused()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && imgLock.getVisibility() != View.VISIBLE && !imgPlayPause.isFocused()) {
                     timeRigh++;
 
                     if (timeRigh < player.getDuration()) {
@@ -837,7 +837,7 @@ public class PlayerActivity extends AppCompatActivity
                         tvTimeSeek.setVisibility(View.VISIBLE);
                         tvTimeSeekTo.setVisibility(View.VISIBLE);
 
-                        long timeSeekTo = (timeRigh * 10 * 1000);
+                        long timeSeekTo = ((timeLeft + timeRigh) * 10 * 1000);
                         long result = startTimeSeek + timeSeekTo < 0 ? 0 : startTimeSeek + timeSeekTo;
                         result = result > duration ? duration : result;
                         String timeLabel = getLabelTime((int) result).replace("+", "");
@@ -1419,6 +1419,7 @@ public class PlayerActivity extends AppCompatActivity
                                     checkLink();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showToast("Link not ready");
                                 }
                             }
                         } else {
@@ -1445,7 +1446,7 @@ public class PlayerActivity extends AppCompatActivity
         mediaDataSourceFactory = buildDataSourceFactory(true);
         String extension = ".mp4";
         try {
-            extension = getExtension(pathUrl);
+            extension = getExtension(path.getPath());
         } catch (StringIndexOutOfBoundsException ex) {
         }
         if (TextUtils.isEmpty(extension)) {
@@ -2096,6 +2097,8 @@ public class PlayerActivity extends AppCompatActivity
         public void run() {
             mSwipeAction = SwipeAction.NONE;
             startTimeSeek = 0;
+            timeLeft = 0;
+            timeRigh = 0;
             if (vertical_progress_bar_volumn != null) {
                 vertical_progress_bar_volumn.setVisibility(View.GONE);
             }
@@ -2169,6 +2172,7 @@ public class PlayerActivity extends AppCompatActivity
                         encoding = Utils.getEncodingCharset(url);
                     FormatSRT formatSRT = new FormatSRT();
                     subtitleTimedText = formatSRT.parseFile("", url.openStream(), encoding);
+                    subtitleHander.removeCallbacks(runSub);
                     subtitleHander.post(runSub);
                 } catch (Exception ex) {
                     Log.e(this.getClass().getName(), ex.getMessage(), ex);
@@ -2188,8 +2192,8 @@ public class PlayerActivity extends AppCompatActivity
                         Toast.makeText(getApplicationContext(), "Invalid or Missing Subtitle. Subtitle playback disabled.", Toast.LENGTH_LONG).show();
                     }
                 }
-                subtitleHander.postDelayed(this, SUBTITLE_DISPLAY_CHECK);
             }
+            subtitleHander.postDelayed(this, SUBTITLE_DISPLAY_CHECK);
         }
     };
 
@@ -2245,12 +2249,15 @@ public class PlayerActivity extends AppCompatActivity
                         new FileOutputStream(new File(folder.getAbsolutePath(), "download_tplayer_file").getAbsolutePath()));
                 byte data[] = new byte[1024];
                 int count = 0;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                try {
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                } finally {
+                    output.close();
+                    input.close();
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return Environment.getExternalStorageDirectory().toString() + "/Download/download_tplayer_file";
             } catch (Exception e) {
             }

@@ -157,10 +157,24 @@ public class PlayerSubtitlesTest {
     }
 
     @Test
+    public void withoutATitleTheSearchAsksForAName() throws Exception {
+        PlayerActivity activity = start(intent(video(null), null, null)).get();
+        openSearch(activity).findViewById(R.id.tvFind).performClick();
+        assertEquals("Please input data to search.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void episodeOfAShowWithEpInItsNameIsSearchedAndNothingFoundShowsTheError() throws Exception {
         PlayerActivity activity = start(intent(video(null), "Sleepy Hollow- ss1ep2", null)).get();
         ListView list = find(openSearch(activity));
         assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.tvSubError).getVisibility());
+    }
+
+    @Test
+    public void movieTitleWithDashSsAndEpIsSearchedAsAMovie() throws Exception {
+        PlayerActivity activity = start(intent(video(null), "Deepwater Glass - Part Two", null)).get();
+        ListView list = find(openSearch(activity));
         assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.tvSubError).getVisibility());
     }
 
