@@ -56,7 +56,7 @@ public class UnzipGZTask extends AsyncTask<String,Void,Boolean>{
     @Override
     public void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
-        if (!TextUtils.isEmpty(urlSubUnzip)){
+        if (aBoolean && !TextUtils.isEmpty(urlSubUnzip)){
             unzipGZcallback.unzipGZSuccess(urlSubUnzip);
         } else {
             unzipGZcallback.unzipError();

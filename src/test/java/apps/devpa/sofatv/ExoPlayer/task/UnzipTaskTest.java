@@ -1,5 +1,6 @@
 package apps.devpa.sofatv.ExoPlayer.task;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import apps.devpa.sofatv.ExoPlayer.callback.UnzipGZcallback;
@@ -10,8 +11,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -24,6 +27,19 @@ public class UnzipTaskTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private final String[] result = new String[1];
+    private final UnzipGZcallback callback = new UnzipGZcallback() {
+        @Override
+        public void unzipGZSuccess(String filePath) {
+            result[0] = filePath;
+        }
+
+        @Override
+        public void unzipError() {
+            result[0] = "error";
+        }
+    };
+
     private String unzip(String... entries) throws Exception {
         File archive = folder.newFile("sub.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(archive))) {
@@ -32,18 +48,11 @@ public class UnzipTaskTest {
                 out.write("1\n00:00:01,000 --> 00:00:02,000\nHi\n".getBytes());
             }
         }
-        final String[] result = new String[1];
-        new UnzipTask(null, new UnzipGZcallback() {
-            @Override
-            public void unzipGZSuccess(String filePath) {
-                result[0] = filePath;
-            }
+        new UnzipTask(null, callback).execute(archive.getPath(), new File(folder.getRoot(), "out").getPath());
+        return await();
+    }
 
-            @Override
-            public void unzipError() {
-                result[0] = "error";
-            }
-        }).execute(archive.getPath(), new File(folder.getRoot(), "out").getPath());
+    private String await() throws InterruptedException {
         for (int i = 0; result[0] == null && i < 500; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -59,5 +68,20 @@ public class UnzipTaskTest {
     @Test
     public void anArchiveWithoutSrtIsAnError() throws Exception {
         assertEquals("error", unzip("readme.txt"));
+    }
+
+    @Test
+    public void aTruncatedGzIsAnError() throws Exception {
+        ByteArrayOutputStream gz = new ByteArrayOutputStream();
+        try (GZIPOutputStream out = new GZIPOutputStream(gz)) {
+            out.write("1\n00:00:01,000 --> 00:00:02,000\nHi\n".getBytes());
+        }
+        File archive = folder.newFile("sub.srt.gz");
+        try (FileOutputStream out = new FileOutputStream(archive)) {
+            out.write(gz.toByteArray(), 0, gz.size() - 12);
+        }
+        new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+        new UnzipGZTask(null, callback).execute(archive.getPath());
+        assertEquals("error", await());
     }
 }
