@@ -28,20 +28,28 @@ public class UnzipGZTask extends AsyncTask<String,Void,Boolean>{
         byte[] buffer = new byte[1024];
 
         try {
-            GZIPInputStream gzis = new GZIPInputStream(new FileInputStream(inputFile));
-            File outputFile = new File(Environment.getExternalStorageDirectory().toString() + "/Download/sub11333.srt");
-            urlSubUnzip = outputFile.getAbsolutePath();
-            if (!outputFile.exists()){
-                outputFile.createNewFile();
+            FileInputStream inputStream = new FileInputStream(inputFile);
+            try {
+                GZIPInputStream gzis = new GZIPInputStream(inputStream);
+                File outputFile = new File(Environment.getExternalStorageDirectory().toString() + "/Download/sub11333.srt");
+                urlSubUnzip = outputFile.getAbsolutePath();
+                if (!outputFile.exists()){
+                    outputFile.createNewFile();
+                }
+                FileOutputStream  outputStream = new FileOutputStream(outputFile);
+                try {
+                    int len;
+                    while ((len = gzis.read(buffer)) > 0){
+                        outputStream.write(buffer,0,len);
+                    }
+                } finally {
+                    outputStream.close();
+                }
+                gzis.close();
+                return true;
+            } finally {
+                inputStream.close();
             }
-            FileOutputStream  outputStream = new FileOutputStream(outputFile);
-            int len;
-            while ((len = gzis.read(buffer)) > 0){
-                outputStream.write(buffer,0,len);
-            }
-            gzis.close();
-            outputStream.close();
-            return true;
         } catch (IOException e){
             return false;
         }
