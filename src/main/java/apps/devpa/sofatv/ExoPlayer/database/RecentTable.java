@@ -33,6 +33,7 @@ public class RecentTable {
         // Newest first, ordered by the time of the last add or update.
         Cursor cursor = database.rawQuery("select * from " + NAME + " ORDER BY " + Column.TimeStamp + " DESC", null);
         arrayList = getItemfromCursor(cursor);
+        cursor.close();
         return arrayList;
     }
 
@@ -82,13 +83,16 @@ public class RecentTable {
         // The query is parameterised, so the id is bound and not spliced into SQL.
         Cursor cursor = database.rawQuery("select * from " + NAME + " where " + Column.FilmID + "=?", new String[]{String.valueOf(moviesId)});
         int count = cursor.getCount();
+        cursor.close();
         // True for one or more rows; addAndUpdateRecent keeps each film id on a single row.
         return count > 0;
     }
 
     public static Recent getRecentFromMoviesId(String moviesId, SQLiteDatabase database) {
         Cursor cursor = database.rawQuery("select * from " + NAME + " where " + Column.FilmID + "=?", new String[]{String.valueOf(moviesId)});
-        return getItemRecent(cursor);
+        Recent recent = getItemRecent(cursor);
+        cursor.close();
+        return recent;
     }
 
     //lấy ra vị trí đang phát dở
@@ -104,6 +108,7 @@ public class RecentTable {
                 result = Long.parseLong(playPos);
             }
         }
+        cursor.close();
         return result;
     }
 
