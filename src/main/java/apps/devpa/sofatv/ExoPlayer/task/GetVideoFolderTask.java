@@ -90,11 +90,12 @@ public class GetVideoFolderTask extends AsyncTask<Void,Void,ArrayList<VideoFolde
                     strings.add(file.getAbsolutePath());
                 }
                 while (cursor.moveToNext());
-                cursor.close();
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                cursor.close();
             }
         }
 

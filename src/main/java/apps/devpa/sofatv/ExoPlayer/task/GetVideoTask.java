@@ -126,9 +126,12 @@ public class GetVideoTask extends AsyncTask<String, Void, ArrayList<Video>> {
                 videos.add(video);
 
             } while (cursor.moveToNext());
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return videos;
