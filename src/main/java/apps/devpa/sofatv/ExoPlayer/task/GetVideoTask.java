@@ -128,6 +128,7 @@ public class GetVideoTask extends AsyncTask<String, Void, ArrayList<Video>> {
             } while (cursor.moveToNext());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (cursor != null) {
                 cursor.close();
