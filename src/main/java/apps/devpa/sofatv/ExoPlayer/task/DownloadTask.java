@@ -36,26 +36,32 @@ public class DownloadTask extends AsyncTask<String,Integer,File>{
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             InputStream input = connection.getInputStream();
             try {
-                length=connection.getContentLength();
-            } catch (NumberFormatException e){
-                length=8059279;
+                try {
+                    length=connection.getContentLength();
+                } catch (NumberFormatException e){
+                    length=8059279;
+                }
+                // unknown content length: fall back to an estimated size
+                if (length <= 0){
+                    length=8059279;
+                }
+                OutputStream output = new FileOutputStream(outputFile,false);
+                try {
+                    byte data[] = new byte[1024];
+                    int count;
+                    int mTotal = 0;
+                    while ((count = input.read(data))!=-1){
+                        output.write(data,0,count);
+                        mTotal +=count;
+                        publishProgress(mTotal);
+                    }
+                    output.flush();
+                } finally {
+                    output.close();
+                }
+            } finally {
+                input.close();
             }
-            // unknown content length: fall back to an estimated size
-            if (length <= 0){
-                length=8059279;
-            }
-            OutputStream output = new FileOutputStream(outputFile,false);
-            byte data[] = new byte[1024];
-            int count;
-            int mTotal = 0;
-            while ((count = input.read(data))!=-1){
-                output.write(data,0,count);
-                mTotal +=count;
-                publishProgress(mTotal);
-            }
-            output.flush();
-            input.close();
-            output.close();
             return outputFile;
         } catch (IOException e){
             e.printStackTrace();
