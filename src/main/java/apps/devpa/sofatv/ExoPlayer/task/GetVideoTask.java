@@ -126,9 +126,13 @@ public class GetVideoTask extends AsyncTask<String, Void, ArrayList<Video>> {
                 videos.add(video);
 
             } while (cursor.moveToNext());
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return videos;
