@@ -67,6 +67,7 @@ public class Discover_Hollywood extends AppCompatActivity{
     private InterstitialAd mInterstitialAd;
     private ViewPager sliderpager;
     private TabLayout indicator;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,7 +249,8 @@ public class Discover_Hollywood extends AppCompatActivity{
                         }
                     });
                     sliderpager.setAdapter(adapter);
-                    Timer timer = new Timer();
+                    if (timer != null) timer.cancel();
+                    timer = new Timer();
                     timer.scheduleAtFixedRate(new SliderTimer(), 4000, 6000);
                     indicator.setupWithViewPager(sliderpager, true);
                     progressDialog.dismiss();
@@ -487,6 +489,12 @@ public class Discover_Hollywood extends AppCompatActivity{
         });
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 

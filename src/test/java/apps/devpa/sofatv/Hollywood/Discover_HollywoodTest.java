@@ -1,6 +1,7 @@
 package apps.devpa.sofatv.Hollywood;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,5 +80,16 @@ public class Discover_HollywoodTest {
         }
         Movies.menu(discover).performIdentifierAction(R.id.action_favorites, 0);
         assertEquals(favorites_movies_Hollywood.class.getName(), Movies.startedFromApp());
+    }
+
+    @Test
+    public void sliderStillTurnsOnePageAfterItsMoviesChange() throws Exception {
+        Discover_Hollywood discover = Robolectric.buildActivity(Discover_Hollywood.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Movies.add("Hollywood", 900104, "Late", "2023-01-01", 5.0, null, "v4.mp4");
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) discover.findViewById(R.id.slider_pager_2)).getCurrentItem());
     }
 }
