@@ -35,6 +35,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -68,6 +69,7 @@ public class Discover_Hollywood extends AppCompatActivity{
     private ViewPager sliderpager;
     private TabLayout indicator;
     private Timer timer;
+    private List<ListenerRegistration> registrations = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,7 +224,7 @@ public class Discover_Hollywood extends AppCompatActivity{
 
         db = FirebaseFirestore.getInstance();
 
-        db.collection("Hollywood").orderBy("release_date", Query.Direction.DESCENDING).limit(7).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(db.collection("Hollywood").orderBy("release_date", Query.Direction.DESCENDING).limit(7).addSnapshotListener(new EventListener<QuerySnapshot>() {
 
 
             @Override
@@ -261,7 +263,7 @@ public class Discover_Hollywood extends AppCompatActivity{
             }
 
 
-        });
+        }));
 
 
 
@@ -273,7 +275,7 @@ public class Discover_Hollywood extends AppCompatActivity{
 
 
 
-        db.collection("Hollywood").orderBy("release_date", Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(db.collection("Hollywood").orderBy("release_date", Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
 
 
             @Override
@@ -312,7 +314,7 @@ public class Discover_Hollywood extends AppCompatActivity{
             }
 
 
-        });
+        }));
 
 
 
@@ -323,7 +325,7 @@ public class Discover_Hollywood extends AppCompatActivity{
 
 
 
-        db.collection("Hollywood").limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(db.collection("Hollywood").limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
 
 
             @Override
@@ -359,11 +361,11 @@ public class Discover_Hollywood extends AppCompatActivity{
             }
 
 
-        });
+        }));
 
 
 
-        db.collection("Hollywood").orderBy("vote_average", Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(db.collection("Hollywood").orderBy("vote_average", Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
 
 
             @Override
@@ -398,10 +400,10 @@ public class Discover_Hollywood extends AppCompatActivity{
             }
 
 
-        });
+        }));
 
 
-        db.collection("Hollywood").whereEqualTo("type","marvel").orderBy("release_date",Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(db.collection("Hollywood").whereEqualTo("type","marvel").orderBy("release_date",Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
 
 
             @Override
@@ -437,7 +439,7 @@ public class Discover_Hollywood extends AppCompatActivity{
             }
 
 
-        });
+        }));
 
         moviesRepository.getMovies(new OnGetMoviesCallback() {
 
@@ -495,6 +497,7 @@ public class Discover_Hollywood extends AppCompatActivity{
     protected void onDestroy() {
         super.onDestroy();
         if (timer != null) timer.cancel();
+        for (ListenerRegistration registration : registrations) registration.remove();
     }
 
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
@@ -91,5 +92,16 @@ public class Discover_HollywoodTest {
         Thread.sleep(5000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) discover.findViewById(R.id.slider_pager_2)).getCurrentItem());
+    }
+
+    @Test
+    public void closedScreenNoLongerFollowsFirestore() {
+        ActivityController<Discover_Hollywood> controller = Robolectric.buildActivity(Discover_Hollywood.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView latest = controller.get().findViewById(R.id.Rv_movies_latest_2);
+        controller.pause().stop().destroy();
+        Movies.add("Hollywood", 900104, "Late", "2023-01-01", 5.0, null, "v4.mp4");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, latest.getAdapter().getItemCount());
     }
 }
