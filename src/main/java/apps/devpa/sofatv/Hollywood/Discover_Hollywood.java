@@ -259,6 +259,9 @@ public class Discover_Hollywood extends AppCompatActivity{
 
 
 
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(Discover_Hollywood.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -310,6 +313,9 @@ public class Discover_Hollywood extends AppCompatActivity{
                     adapter.notifyDataSetChanged();
                     MoviesRV_latest.setLayoutManager(new LinearLayoutManager(Discover_Hollywood.this, LinearLayoutManager.HORIZONTAL, false));
                     progressDialog.dismiss();
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(Discover_Hollywood.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -357,6 +363,8 @@ public class Discover_Hollywood extends AppCompatActivity{
                     adapter.notifyDataSetChanged();
                     MoviesRV_popular.setLayoutManager(new LinearLayoutManager(Discover_Hollywood.this, LinearLayoutManager.HORIZONTAL, false));
 
+                } else {
+                    Toast.makeText(Discover_Hollywood.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -396,6 +404,8 @@ public class Discover_Hollywood extends AppCompatActivity{
                     adapter.notifyDataSetChanged();
                     MoviesRV_toprated.setLayoutManager(new LinearLayoutManager(Discover_Hollywood.this, LinearLayoutManager.HORIZONTAL, false));
 
+                } else {
+                    Toast.makeText(Discover_Hollywood.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -435,6 +445,8 @@ public class Discover_Hollywood extends AppCompatActivity{
                     MoviesRV_Marvel.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     MoviesRV_Marvel.setLayoutManager(new LinearLayoutManager(Discover_Hollywood.this, LinearLayoutManager.HORIZONTAL, false));
+                } else {
+                    Toast.makeText(Discover_Hollywood.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
