@@ -43,6 +43,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -197,11 +198,16 @@ public class LatestMovies_B extends AppCompatActivity {
                     hifi2007RemoveAdsjava.Zero();
                 }
             }
-        });
+        }) {
+            @Override
+            protected void onLoadingStateChanged(@NonNull LoadingState state) {
+                super.onLoadingStateChanged(state);
+                if (state != LoadingState.LOADING_INITIAL) progressDialog.dismiss();
+            }
+        };
 
         recyclerView.setAdapter(madapter);
         madapter.notifyDataSetChanged();
-        progressDialog.dismiss();
     }
     public void  callBannerAds(){
         publisherAdView = new com.google.android.gms.ads.AdView(this);

@@ -41,6 +41,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.firebase.ui.firestore.paging.FirestorePagingAdapter;
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -204,13 +205,16 @@ public class LatestMovies_H extends AppCompatActivity {
                 }
 
             }
-        });
+        }) {
+            @Override
+            protected void onLoadingStateChanged(@NonNull LoadingState state) {
+                super.onLoadingStateChanged(state);
+                if (state != LoadingState.LOADING_INITIAL) progressDialog.dismiss();
+            }
+        };
 
         recyclerView.setAdapter(madapter);
         madapter.notifyDataSetChanged();
-
-
-        progressDialog.dismiss();
     }
 
     private void GoogleInterstitialAds() {
