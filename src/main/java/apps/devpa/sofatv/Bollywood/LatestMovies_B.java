@@ -397,6 +397,9 @@ public class LatestMovies_B extends AppCompatActivity {
         if (publisherAdView != null){
             publisherAdView.destroy();
         }
+        if (progressBar == findViewById(R.id.progressBar)){
+            progressBar = null;
+        }
     }
 
 

@@ -525,6 +525,9 @@ public class LatestMovies_H extends AppCompatActivity {
         if (publisherAdView != null) {
             publisherAdView.destroy();
         }
+        if (progressBar == findViewById(R.id.progressBar)) {
+            progressBar = null;
+        }
 
     }
 
