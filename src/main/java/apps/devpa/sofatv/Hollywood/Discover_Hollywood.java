@@ -35,6 +35,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -67,6 +68,8 @@ public class Discover_Hollywood extends AppCompatActivity{
     private InterstitialAd mInterstitialAd;
     private ViewPager sliderpager;
     private TabLayout indicator;
+    private Timer timer;
+    private List<ListenerRegistration> registrations = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -221,7 +224,7 @@ public class Discover_Hollywood extends AppCompatActivity{
 
         db = FirebaseFirestore.getInstance();
 
-        db.collection("Hollywood").orderBy("release_date", Query.Direction.DESCENDING).limit(7).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(db.collection("Hollywood").orderBy("release_date", Query.Direction.DESCENDING).limit(7).addSnapshotListener(new EventListener<QuerySnapshot>() {
 
 
             @Override
@@ -248,18 +251,22 @@ public class Discover_Hollywood extends AppCompatActivity{
                         }
                     });
                     sliderpager.setAdapter(adapter);
-                    Timer timer = new Timer();
+                    if (timer != null) timer.cancel();
+                    timer = new Timer();
                     timer.scheduleAtFixedRate(new SliderTimer(), 4000, 6000);
                     indicator.setupWithViewPager(sliderpager, true);
                     progressDialog.dismiss();
 
 
 
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(Discover_Hollywood.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
 
-        });
+        }));
 
 
 
@@ -271,7 +278,7 @@ public class Discover_Hollywood extends AppCompatActivity{
 
 
 
-        db.collection("Hollywood").orderBy("release_date", Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(db.collection("Hollywood").orderBy("release_date", Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
 
 
             @Override
@@ -306,11 +313,14 @@ public class Discover_Hollywood extends AppCompatActivity{
                     adapter.notifyDataSetChanged();
                     MoviesRV_latest.setLayoutManager(new LinearLayoutManager(Discover_Hollywood.this, LinearLayoutManager.HORIZONTAL, false));
                     progressDialog.dismiss();
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(Discover_Hollywood.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
 
-        });
+        }));
 
 
 
@@ -321,7 +331,7 @@ public class Discover_Hollywood extends AppCompatActivity{
 
 
 
-        db.collection("Hollywood").limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(db.collection("Hollywood").limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
 
 
             @Override
@@ -353,15 +363,17 @@ public class Discover_Hollywood extends AppCompatActivity{
                     adapter.notifyDataSetChanged();
                     MoviesRV_popular.setLayoutManager(new LinearLayoutManager(Discover_Hollywood.this, LinearLayoutManager.HORIZONTAL, false));
 
+                } else {
+                    Toast.makeText(Discover_Hollywood.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
 
-        });
+        }));
 
 
 
-        db.collection("Hollywood").orderBy("vote_average", Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(db.collection("Hollywood").orderBy("vote_average", Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
 
 
             @Override
@@ -392,14 +404,16 @@ public class Discover_Hollywood extends AppCompatActivity{
                     adapter.notifyDataSetChanged();
                     MoviesRV_toprated.setLayoutManager(new LinearLayoutManager(Discover_Hollywood.this, LinearLayoutManager.HORIZONTAL, false));
 
+                } else {
+                    Toast.makeText(Discover_Hollywood.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
 
-        });
+        }));
 
 
-        db.collection("Hollywood").whereEqualTo("type","marvel").orderBy("release_date",Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(db.collection("Hollywood").whereEqualTo("type","marvel").orderBy("release_date",Query.Direction.DESCENDING).limit(12).addSnapshotListener(new EventListener<QuerySnapshot>() {
 
 
             @Override
@@ -431,11 +445,13 @@ public class Discover_Hollywood extends AppCompatActivity{
                     MoviesRV_Marvel.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     MoviesRV_Marvel.setLayoutManager(new LinearLayoutManager(Discover_Hollywood.this, LinearLayoutManager.HORIZONTAL, false));
+                } else {
+                    Toast.makeText(Discover_Hollywood.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
 
-        });
+        }));
 
         moviesRepository.getMovies(new OnGetMoviesCallback() {
 
@@ -487,6 +503,13 @@ public class Discover_Hollywood extends AppCompatActivity{
         });
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+        for (ListenerRegistration registration : registrations) registration.remove();
     }
 
 
