@@ -1,12 +1,14 @@
 package apps.devpa.sofatv.Hollywood;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import apps.devpa.sofatv.R;
 import apps.devpa.sofatv.Hollywood.dataH.FavoriteDbHelperH;
+import apps.devpa.sofatv.data.FavoriteDbHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +70,23 @@ public class favorites_movies_HollywoodTest {
         favourites.deleteFavorite(12);
         controller.pause().resume();
         assertEquals(Collections.singletonList("First"), Movies.titles(list));
+    }
+
+    @Test
+    public void openAndCloseUseTheHelpersOwnDatabase() {
+        favourites.open();
+        SQLiteDatabase db = favourites.getWritableDatabase();
+        favourites.close();
+        assertFalse(db.isOpen());
+        assertEquals(2, favourites.getAllFavorite().size());
+    }
+
+    @Test
+    public void bollywoodHelperOpensAndCloses() {
+        FavoriteDbHelper bollywood = new FavoriteDbHelper(RuntimeEnvironment.getApplication());
+        bollywood.open();
+        SQLiteDatabase db = bollywood.getWritableDatabase();
+        bollywood.close();
+        assertFalse(db.isOpen());
     }
 }

@@ -19,10 +19,6 @@ public class FavoriteDbHelperH extends SQLiteOpenHelper {
 
     public static final String LOGTAG = "FAVORITE";
 
-    /**
-     * dbhandler is never assigned in this class, so open() and close() throw NullPointerException
-     * unless it is set elsewhere.
-     */
     SQLiteOpenHelper dbhandler;
     SQLiteDatabase db;
     /**
@@ -37,12 +33,12 @@ public class FavoriteDbHelperH extends SQLiteOpenHelper {
 
     public void open() {
         Log.i(LOGTAG, "Database Opened");
-        db = dbhandler.getWritableDatabase();
+        db = this.getWritableDatabase();
     }
 
     public void close() {
         Log.i(LOGTAG, "Database Closed");
-        dbhandler.close();
+        super.close();
     }
 
     /**
