@@ -34,7 +34,7 @@ public class AddMovie_2 extends AppCompatActivity {
     TextView title;
     private String titles;
     float vote_average;
-    int id_movie;
+    int id_movie, id_found;
 
     //Firebase
     DatabaseReference databaseReference ;
@@ -69,7 +69,7 @@ public class AddMovie_2 extends AppCompatActivity {
         sofalogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GetDataFromEditText() ;
+                if (!GetDataFromEditText()) return;
                 // The callback's results are only held in fields. The title view is the only
                 // visible sign that the lookup finished.
                 moviesRepository.getMovie(id_movie, new OnGetMovieCallback_C() {
@@ -77,6 +77,7 @@ public class AddMovie_2 extends AppCompatActivity {
                     public void onSuccess(Movie_2 movie) {
                         // These values persist across taps until the next successful lookup
                         // overwrites them.
+                        id_found = movie.getId();
                         titles = movie.getTitle();
                         vote_average = movie.getVote_average();
                         poster = movie.getPoster_path();
@@ -98,9 +99,13 @@ public class AddMovie_2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Movie_2 movies = new Movie_2();
-                // This re-reads the id and video URL, so an id typed after the lookup is stored
-                // with the details fetched for the earlier id.
-                GetDataFromEditText();
+                // This re-reads the id and video URL; an id typed after the lookup is not stored
+                // until it is looked up too, so it never gets the details of the earlier id.
+                if (!GetDataFromEditText()) return;
+                if (titles == null || id_movie != id_found) {
+                    Toast.makeText(AddMovie_2.this, "Look up the movie first", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 movies.setId(id_movie);
                 movies.setTitle(titles);
                 movies.setVideo(VideoMovie);
@@ -117,6 +122,7 @@ public class AddMovie_2 extends AppCompatActivity {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 Toast.makeText(AddMovie_2.this, "Movie Added Successfully", Toast.LENGTH_LONG).show();
+                                ClearEdittext();
                             }
                         })
                         .addOnFailureListener(new OnFailureListener() {
@@ -125,22 +131,23 @@ public class AddMovie_2 extends AppCompatActivity {
                                 Toast.makeText(AddMovie_2.this, e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         });
-                // This runs as soon as the write is started, before its result arrives, so the
-                // fields are emptied even if the save later fails.
-                ClearEdittext();
             }
         });
     }
 
     /**
      * This copies the trimmed video URL and the parsed id into fields shared by both click
-     * handlers.
+     * handlers. It returns false, after telling the user, when the id is empty or not a number.
      */
-    public void GetDataFromEditText(){
+    public boolean GetDataFromEditText(){
         VideoMovie = video.getText().toString().trim();
-        // Integer.parseInt throws NumberFormatException on an empty or non-numeric id, and nothing
-        // here catches it.
-        id_movie = Integer.parseInt(Movie_ID.getText().toString());
+        try {
+            id_movie = Integer.parseInt(Movie_ID.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Enter a valid movie id", Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return true;
     }
 
     // Empty EditText after every cycle.

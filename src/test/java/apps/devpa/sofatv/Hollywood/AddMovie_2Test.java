@@ -55,4 +55,19 @@ public class AddMovie_2Test {
         assertEquals(900102, open.getIntExtra(FirestoreAdapter_H.MOVIE_ID, 0));
         assertEquals("https://sample-data.example/media/orbit.mp4", open.getStringExtra("Video"));
     }
+
+    @Test
+    public void anEmptyIdIsNotLookedUp() {
+        AddMovie_2 add = Robolectric.buildActivity(AddMovie_2.class).setup().get();
+        add.findViewById(R.id.regUserPhoto_2).performClick();
+        assertEquals("Enter a valid movie id", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addBeforeALookupIsRefused() {
+        AddMovie_2 add = Robolectric.buildActivity(AddMovie_2.class).setup().get();
+        ((EditText) add.findViewById(R.id.id_movie_2)).setText("900102");
+        add.findViewById(R.id.addBtn_2).performClick();
+        assertEquals("Look up the movie first", ShadowToast.getTextOfLatestToast());
+    }
 }
