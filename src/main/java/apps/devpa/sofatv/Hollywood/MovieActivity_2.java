@@ -472,7 +472,11 @@ public class MovieActivity_2 extends AppCompatActivity {
                             case 1:
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setDataAndType(Uri.parse(xModel.getUrl()), "video/mp4");
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    Toast.makeText(MovieActivity_2.this,"No app can play this video",Toast.LENGTH_SHORT).show();
+                                }
                                 dialog.dismiss();
                                 break;
 
@@ -525,7 +529,11 @@ public class MovieActivity_2 extends AppCompatActivity {
                     case 1:
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.parse(link), "video/mp4");
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(MovieActivity_2.this,"No app can play this video",Toast.LENGTH_SHORT).show();
+                        }
                         dialog.dismiss();
                         break;
                     case 2:
@@ -563,6 +571,12 @@ public class MovieActivity_2 extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDb.close();
     }
 
     public boolean Exists(String searchItem){
@@ -709,7 +723,9 @@ public class MovieActivity_2 extends AppCompatActivity {
                 }
                 startActivity(newInent);
 
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Toast.makeText(this, "Could not start ADM", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
