@@ -60,9 +60,12 @@ public class AddTVShow extends AppCompatActivity {
         sofalogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Throws NumberFormatException if the id field is empty or not a whole number, so
-                // nothing is requested.
-                GetDataFromEditText();
+                // If the id field is empty or not a whole number, nothing is requested.
+                if (!GetDataFromEditText()) {
+                    return;
+                }
+                // Forget the last show, so a failed or unfinished lookup is not saved under its name.
+                titles = null;
                 moviesRepository.gettvdesc(id_tv, new OnGetTVCallBack() {
                     @Override
                     public void onSuccess(Result result) {
@@ -126,7 +129,9 @@ public class AddTVShow extends AppCompatActivity {
                 Result result = new Result();
                 // Re-reads both fields, so changing the id after the lookup saves the new id with
                 // the old show's details.
-                GetDataFromEditText();
+                if (!GetDataFromEditText()) {
+                    return;
+                }
                 result.setId(id_tv);
                 result.setName(titles);
                 result.setFirst_air_date(releaseDate);
@@ -138,7 +143,11 @@ public class AddTVShow extends AppCompatActivity {
                 result.setSeasons(list);
 
                 // The show name is the document id: saving the same name twice overwrites the
-                // earlier document. Before a lookup succeeds, titles is null.
+                // earlier document. Before a lookup succeeds, titles is null and nothing is saved.
+                if (titles == null) {
+                    Toast.makeText(AddTVShow.this, "Tap the logo to look the show up first", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 db.collection("TV").document(titles).set(result).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void unused) {
@@ -162,11 +171,18 @@ public class AddTVShow extends AppCompatActivity {
 
 
     /**
-     * Only the video text is trimmed; the id is parsed as typed.
+     * Only the video text is trimmed; the id is parsed as typed. Returns false, and tells the
+     * user, if the id is empty or not a whole number.
      */
-    public void GetDataFromEditText() {
+    public boolean GetDataFromEditText() {
         VideoMovie = video.getText().toString().trim();
-        id_tv = Integer.parseInt(TV_ID.getText().toString());
+        try {
+            id_tv = Integer.parseInt(TV_ID.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Enter the TMDb id of the TV show", Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return true;
     }
 
     public void ClearEdittext() {

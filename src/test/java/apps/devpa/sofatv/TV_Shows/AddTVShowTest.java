@@ -61,4 +61,19 @@ public class AddTVShowTest {
         assertEquals(3, seasons.get(0).getEpisodes().size());
         assertEquals("https://sample-data.example/watch/moonfruit", seasons.get(0).getEpisodes().get(2).getVideo());
     }
+
+    @Test
+    public void lookupWithoutIdAsksForIt() {
+        AddTVShow add = Robolectric.buildActivity(AddTVShow.class).setup().get();
+        add.findViewById(R.id.regUserPhoto).performClick();
+        assertEquals("Enter the TMDb id of the TV show", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addBeforeLookupSavesNothing() {
+        AddTVShow add = Robolectric.buildActivity(AddTVShow.class).setup().get();
+        ((EditText) add.findViewById(R.id.id_movie)).setText("700202");
+        add.findViewById(R.id.addBtn).performClick();
+        assertEquals("Tap the logo to look the show up first", ShadowToast.getTextOfLatestToast());
+    }
 }
