@@ -75,6 +75,7 @@ public class AddTVShow extends AppCompatActivity {
                         releaseDate = result.getFirst_air_date();
                         backdrop = result.getBackdrop_path();
                         popularity = result.getPopularity();
+                        vote_average = result.getVote_average();
                         TVTitle.setText(titles);
                     }
 

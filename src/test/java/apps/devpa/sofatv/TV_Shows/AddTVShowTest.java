@@ -47,6 +47,8 @@ public class AddTVShowTest {
         add.findViewById(R.id.addBtn).performClick();
         TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Movie Added Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(7.1f, FirebaseFirestore.getInstance().collection("TV").document("Moonfruit Orchard")
+                .get().getResult().toObject(Result.class).getVote_average(), 0f);
         assertEquals(0, ((EditText) add.findViewById(R.id.id_movie)).length());
 
         main.findViewById(R.id.tvshows_button).performClick();
