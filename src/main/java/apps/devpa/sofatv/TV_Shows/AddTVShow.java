@@ -81,7 +81,7 @@ public class AddTVShow extends AppCompatActivity {
 
                     @Override
                     public void onError() {
-
+                        Toast.makeText(AddTVShow.this, "Lookup failed", Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -108,7 +108,7 @@ public class AddTVShow extends AppCompatActivity {
 
                                 @Override
                                 public void onError() {
-
+                                    Toast.makeText(AddTVShow.this, "Lookup failed", Toast.LENGTH_LONG).show();
                                 }
                             });
 
@@ -117,7 +117,7 @@ public class AddTVShow extends AppCompatActivity {
 
                     @Override
                     public void onError() {
-
+                        Toast.makeText(AddTVShow.this, "Lookup failed", Toast.LENGTH_LONG).show();
                     }
                 });
             }
