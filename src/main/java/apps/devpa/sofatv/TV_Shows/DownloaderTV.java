@@ -92,11 +92,17 @@ public class DownloaderTV {
 
     /**
      * Reads the file path from the DATA column of the downloaded item's content URI; returns null
-     * when the query gives no rows.
+     * when there is no URI (the download failed) or the query gives no rows.
      */
     private String getRealPathFromURI(Uri contentUri) {
+        if (contentUri == null) {
+            return null;
+        }
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver().query(contentUri, proj, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         String result = null;
         if (cursor.moveToFirst()) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,6 +97,9 @@ public class EpisodesListTest {
         assertEquals(server.url("/media/low-water.mp4").toString(), shadowOf(request).getUri().toString());
         assertEquals("Low Water- sofatv.mp4", shadowOf(request).getDestination().getLastPathSegment());
         assertEquals("Starting Download : Low Water- sofatv.mp4", ShadowToast.getTextOfLatestToast());
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        episodes.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
