@@ -30,13 +30,12 @@ public class DownloaderTV {
     private DownloadManager mDownloadManager;
     private OnDownloadFinished onDownloadFinished;
     /**
-     * Reacts to any download-complete broadcast, but always looks up the most recently enqueued
-     * id.
+     * Reacts to any download-complete broadcast and looks up the download it names.
      */
     private BroadcastReceiver downloadCompletedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Uri uri = mDownloadManager.getUriForDownloadedFile(mDownloadedFileID);
+            Uri uri = mDownloadManager.getUriForDownloadedFile(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
             // Needs a listener set through OnDownloadFinishedListerner before a download finishes.
             onDownloadFinished.onCompleted(getRealPathFromURI(uri));
         }
