@@ -29,6 +29,7 @@ public class DownloaderTV {
     private long mDownloadedFileID;
     private DownloadManager mDownloadManager;
     private OnDownloadFinished onDownloadFinished;
+    private boolean receiverRegistered;
     /**
      * Reacts to any download-complete broadcast and looks up the download it names.
      */
@@ -71,8 +72,11 @@ public class DownloaderTV {
             mRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             mDownloadedFileID = mDownloadManager.enqueue(mRequest);
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            // A new registration happens on every download and none is ever removed here.
-            activity.registerReceiver(downloadCompletedReceiver, filter);
+            // Registered once, on the first download; none is ever removed here.
+            if (!receiverRegistered) {
+                activity.registerReceiver(downloadCompletedReceiver, filter);
+                receiverRegistered = true;
+            }
             Toast.makeText(activity, "Starting Download : " + fileName, Toast.LENGTH_SHORT)
                     .show();
         } catch (Exception e) {
