@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,12 +60,12 @@ public class RecyclerAdapterTV extends RecyclerView.Adapter<RecyclerAdapterTV.Vi
     class ViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         ImageView poster;
-        LinearLayout linear;
+        FrameLayout linear;
         public ViewHolder(View itemView){
             super(itemView);
             title = itemView.findViewById(R.id.movie_title_id);
             poster = itemView.findViewById(R.id.movie_img_id);
-            linear = (LinearLayout) itemView.findViewById(R.id.linear);
+            linear = (FrameLayout) itemView.findViewById(R.id.linear);
 
         }
     }
