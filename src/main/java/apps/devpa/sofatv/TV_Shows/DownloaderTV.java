@@ -29,14 +29,14 @@ public class DownloaderTV {
     private long mDownloadedFileID;
     private DownloadManager mDownloadManager;
     private OnDownloadFinished onDownloadFinished;
+    private boolean receiverRegistered;
     /**
-     * Reacts to any download-complete broadcast, but always looks up the most recently enqueued
-     * id.
+     * Reacts to any download-complete broadcast and looks up the download it names.
      */
     private BroadcastReceiver downloadCompletedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Uri uri = mDownloadManager.getUriForDownloadedFile(mDownloadedFileID);
+            Uri uri = mDownloadManager.getUriForDownloadedFile(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
             // Needs a listener set through OnDownloadFinishedListerner before a download finishes.
             onDownloadFinished.onCompleted(getRealPathFromURI(uri));
         }
@@ -72,8 +72,11 @@ public class DownloaderTV {
             mRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             mDownloadedFileID = mDownloadManager.enqueue(mRequest);
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            // A new registration happens on every download and none is ever removed here.
-            activity.registerReceiver(downloadCompletedReceiver, filter);
+            // Registered once, on the first download; none is ever removed here.
+            if (!receiverRegistered) {
+                activity.registerReceiver(downloadCompletedReceiver, filter);
+                receiverRegistered = true;
+            }
             Toast.makeText(activity, "Starting Download : " + fileName, Toast.LENGTH_SHORT)
                     .show();
         } catch (Exception e) {
@@ -92,11 +95,17 @@ public class DownloaderTV {
 
     /**
      * Reads the file path from the DATA column of the downloaded item's content URI; returns null
-     * when the query gives no rows.
+     * when there is no URI (the download failed) or the query gives no rows.
      */
     private String getRealPathFromURI(Uri contentUri) {
+        if (contentUri == null) {
+            return null;
+        }
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.getContentResolver().query(contentUri, proj, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         String result = null;
         if (cursor.moveToFirst()) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

@@ -47,6 +47,8 @@ public class AddTVShowTest {
         add.findViewById(R.id.addBtn).performClick();
         TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Movie Added Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(7.1f, FirebaseFirestore.getInstance().collection("TV").document("Moonfruit Orchard")
+                .get().getResult().toObject(Result.class).getVote_average(), 0f);
         assertEquals(0, ((EditText) add.findViewById(R.id.id_movie)).length());
 
         main.findViewById(R.id.tvshows_button).performClick();
@@ -60,5 +62,20 @@ public class AddTVShowTest {
         ArrayList<Season> seasons = (ArrayList<Season>) open.getSerializableExtra(TVShowActivity.SEASONARRAY);
         assertEquals(3, seasons.get(0).getEpisodes().size());
         assertEquals("https://sample-data.example/watch/moonfruit", seasons.get(0).getEpisodes().get(2).getVideo());
+    }
+
+    @Test
+    public void lookupWithoutIdAsksForIt() {
+        AddTVShow add = Robolectric.buildActivity(AddTVShow.class).setup().get();
+        add.findViewById(R.id.regUserPhoto).performClick();
+        assertEquals("Enter the TMDb id of the TV show", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addBeforeLookupSavesNothing() {
+        AddTVShow add = Robolectric.buildActivity(AddTVShow.class).setup().get();
+        ((EditText) add.findViewById(R.id.id_movie)).setText("700202");
+        add.findViewById(R.id.addBtn).performClick();
+        assertEquals("Tap the logo to look the show up first", ShadowToast.getTextOfLatestToast());
     }
 }
