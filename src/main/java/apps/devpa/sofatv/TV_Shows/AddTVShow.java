@@ -29,7 +29,7 @@ public class AddTVShow extends AppCompatActivity {
     EditText video, TV_ID;
     float vote_average;
     float popularity;
-    int id_tv;
+    int id_tv, id_found;
     String VideoMovie;
     ArrayList<Season> list;
     FirebaseFirestore db;
@@ -64,11 +64,10 @@ public class AddTVShow extends AppCompatActivity {
                 if (!GetDataFromEditText()) {
                     return;
                 }
-                // Forget the last show, so a failed or unfinished lookup is not saved under its name.
-                titles = null;
                 moviesRepository.gettvdesc(id_tv, new OnGetTVCallBack() {
                     @Override
                     public void onSuccess(Result result) {
+                        id_found = result.getId();
                         titles = result.getName();
                         overview = result.getOverview();
                         poster = result.getPoster_path();
@@ -128,9 +127,14 @@ public class AddTVShow extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Result result = new Result();
-                // Re-reads both fields, so changing the id after the lookup saves the new id with
-                // the old show's details.
+                // Re-reads both fields; an id changed after the lookup is not saved until it is
+                // looked up too, so it never gets the old show's details.
                 if (!GetDataFromEditText()) {
+                    return;
+                }
+                // Before a lookup succeeds, titles is null and nothing is saved.
+                if (titles == null || id_tv != id_found) {
+                    Toast.makeText(AddTVShow.this, "Tap the logo to look the show up first", Toast.LENGTH_LONG).show();
                     return;
                 }
                 result.setId(id_tv);
@@ -144,15 +148,12 @@ public class AddTVShow extends AppCompatActivity {
                 result.setSeasons(list);
 
                 // The show name is the document id: saving the same name twice overwrites the
-                // earlier document. Before a lookup succeeds, titles is null and nothing is saved.
-                if (titles == null) {
-                    Toast.makeText(AddTVShow.this, "Tap the logo to look the show up first", Toast.LENGTH_LONG).show();
-                    return;
-                }
+                // earlier document.
                 db.collection("TV").document(titles).set(result).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void unused) {
                         Toast.makeText(AddTVShow.this, "Movie Added Successfully", Toast.LENGTH_LONG).show();
+                        ClearEdittext();
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -160,10 +161,6 @@ public class AddTVShow extends AppCompatActivity {
                         Toast.makeText(AddTVShow.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
-
-                // Runs right after set() is queued, without waiting for the write to finish or
-                // fail.
-                ClearEdittext();
 
             }
         });
