@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 
+import androidx.annotation.NonNull;
+
 import apps.devpa.sofatv.Hollywood.LatestMovies_H;
 
 import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.firebase.ui.firestore.paging.LoadingState;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
@@ -43,8 +46,13 @@ public class TVShowList extends LatestMovies_H {
                 intent.putExtra(TVShowActivity.SEASONARRAY, result.getSeasons());
                 startActivity(intent);
             }
-        });
+        }) {
+            @Override
+            protected void onLoadingStateChanged(@NonNull LoadingState state) {
+                super.onLoadingStateChanged(state);
+                if (state != LoadingState.LOADING_INITIAL) progressDialog.dismiss();
+            }
+        };
         recyclerView.setAdapter(madapter);
-        progressDialog.dismiss();
     }
 }
