@@ -81,7 +81,7 @@ public class SettingsFragment  extends PreferenceFragment{
     boolean isDeleted;
     File file;
 
-    private boolean isAppInstalled3;
+    private boolean isSofaPlayerInstalled;
     private static final String GooglePlayStorePackageNameOld = "com.google.market";
     private static final String GooglePlayStorePackageNameNew = "com.android.vending";
     boolean playsotrecheck;
@@ -116,7 +116,7 @@ public class SettingsFragment  extends PreferenceFragment{
 
         subsizes = new ArrayList<>();
 
-        isAppInstalled3 = appInstalledOrNot("apps.devpa.sofaplayer");
+        isSofaPlayerInstalled = appInstalledOrNot("apps.devpa.sofaplayer");
         playsotrecheck = googlePlayStoreInstalled(getActivity());
 
         pref = getActivity().getSharedPreferences("Subtitle", Context.MODE_PRIVATE);
@@ -262,7 +262,7 @@ public class SettingsFragment  extends PreferenceFragment{
                                 break;
                             case 1:
                                 // Sofa Player missing: open the store if present, otherwise download the APK
-                                if(!isAppInstalled3) {
+                                if(!isSofaPlayerInstalled) {
                                     if(playsotrecheck) {
                                         try {
                                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=apps.devpa.sofaplayer")));
@@ -275,7 +275,7 @@ public class SettingsFragment  extends PreferenceFragment{
 
                                 }
 
-                                if(isAppInstalled3) {
+                                if(isSofaPlayerInstalled) {
                                     player.setSummary("Sofa Player");
                                     externalPlayer = true;
                                     playerEditor = playerPref.edit();
@@ -427,11 +427,11 @@ public class SettingsFragment  extends PreferenceFragment{
                 .show();
     }
 
-    public boolean appInstalledOrNot(String uri) {
+    public boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getActivity().getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

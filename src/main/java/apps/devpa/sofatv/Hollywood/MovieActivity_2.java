@@ -79,11 +79,11 @@ public class MovieActivity_2 extends AppCompatActivity {
     private FavoriteDbHelperH favoriteDbHelper;
 
     private boolean externalPlayer;
-    private boolean isAppInstalled3 =false;
+    private boolean isSofaPlayerInstalled =false;
     private Context context = this;
 
-    SharedPreferences pref2;
-    SharedPreferences.Editor editor2;
+    SharedPreferences playerPref;
+    SharedPreferences.Editor playerEditor;
 
     private boolean loading=false, finished=false;
     ProgressDialog progressDialogmov;
@@ -189,9 +189,9 @@ public class MovieActivity_2 extends AppCompatActivity {
             }
         });
 
-        pref2 = getSharedPreferences("Player", 0);
-        externalPlayer = pref2.getBoolean("externalplayer", false);
-        isAppInstalled3 = appInstalledOrNot("apps.devpa.sofaplayer");
+        playerPref = getSharedPreferences("Player", MODE_PRIVATE);
+        externalPlayer = playerPref.getBoolean("externalplayer", false);
+        isSofaPlayerInstalled = appInstalledOrNot("apps.devpa.sofaplayer");
 
         callBannerAds();
 
@@ -456,8 +456,8 @@ public class MovieActivity_2 extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int item) {
                         switch (item) {
                             case 0:
-                                if (externalPlayer && isAppInstalled3) {
-                                    if (externalPlayer && isAppInstalled3)
+                                if (externalPlayer && isSofaPlayerInstalled) {
+                                    if (externalPlayer && isSofaPlayerInstalled)
                                         callPackageName(MovieActivity_2.this, "apps.devpa.sofaplayer", "video/mp4", xModel.getUrl(), titles);
                                 }
                                 else {
@@ -514,8 +514,8 @@ public class MovieActivity_2 extends AppCompatActivity {
             public void onClick (DialogInterface dialog, int item){
                 switch (item) {
                     case 0:
-                        if (externalPlayer && isAppInstalled3) {
-                            if (externalPlayer && isAppInstalled3)
+                        if (externalPlayer && isSofaPlayerInstalled) {
+                            if (externalPlayer && isSofaPlayerInstalled)
                                 callPackageName(MovieActivity_2.this, "apps.devpa.sofaplayer", "video/mp4", link, title);
                         }
                         else {
@@ -697,19 +697,19 @@ public class MovieActivity_2 extends AppCompatActivity {
 
     public void downloadWithADM(XModel xModel) {
         String packageName = "com.dv.adm";
-        boolean applicationInstalled = appInstalledOrNot("com.dv.adm");
-        boolean applicationInstalled2 = appInstalledOrNot("com.dv.adm.pay");
-        boolean applicationInstalled3 = appInstalledOrNot("com.dv.adm.old");
-        if (!applicationInstalled && !applicationInstalled2 && !applicationInstalled3){
+        boolean isADMinstalled = appInstalledOrNot("com.dv.adm");
+        boolean isADMPROinstalled = appInstalledOrNot("com.dv.adm.pay");
+        boolean isADMOldinstalled = appInstalledOrNot("com.dv.adm.old");
+        if (!isADMinstalled && !isADMPROinstalled && !isADMOldinstalled){
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
         }else {
-            if (applicationInstalled2)
+            if (isADMPROinstalled)
                 packageName = "com.dv.adm.pay";
-            else if (!applicationInstalled)
+            else if (!isADMinstalled)
                 packageName = "com.dv.adm.old";
             try {
                 Intent newInent = new Intent(Intent.ACTION_VIEW);
@@ -729,10 +729,10 @@ public class MovieActivity_2 extends AppCompatActivity {
         }
 
     }
-    public boolean appInstalledOrNot(String uri) {
+    public boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }

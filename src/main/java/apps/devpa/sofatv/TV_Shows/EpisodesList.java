@@ -53,10 +53,10 @@ public class EpisodesList extends AppCompatActivity {
     String seasonName;
     LowCostVideo XGetter;
     ProgressDialog progressDialogmov;
-    SharedPreferences pref2;
-    SharedPreferences.Editor editor2;
+    SharedPreferences playerPref;
+    SharedPreferences.Editor playerEditor;
     XModel current_Xmodel = null;
-    private boolean isAppInstalled3;
+    private boolean isSofaPlayerInstalled;
     private boolean externalPlayer;
     public static String titles;
     private String videos;
@@ -94,9 +94,9 @@ public class EpisodesList extends AppCompatActivity {
         });
         // Whether to use the external player is read once per creation, together with the install
         // check below. Changing the setting only takes effect when the activity is created again.
-        pref2 = getSharedPreferences("Player", 0);
-        externalPlayer = pref2.getBoolean("externalplayer", false);
-        isAppInstalled3 = appInstalledOrNot("apps.devpa.sofaplayer");
+        playerPref = getSharedPreferences("Player", MODE_PRIVATE);
+        externalPlayer = playerPref.getBoolean("externalplayer", false);
+        isSofaPlayerInstalled = appInstalledOrNot("apps.devpa.sofaplayer");
 
 
         // If the SEASON extra is missing, season_number keeps its default of 0.
@@ -152,14 +152,14 @@ public class EpisodesList extends AppCompatActivity {
      * Shows one entry per quality label in response order. The index tapped selects the same
      * model; OK only closes the dialog.
      */
-    private void multipleQualityDialog(final ArrayList<XModel> Url) {
-        CharSequence[] links = new CharSequence[Url.size()];
-        for (int i = 0; i < Url.size(); i++) links[i] = Url.get(i).getQuality();
+    private void multipleQualityDialog(final ArrayList<XModel> list) {
+        CharSequence[] links = new CharSequence[list.size()];
+        for (int i = 0; i < list.size(); i++) links[i] = list.get(i).getQuality();
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.Dialog_Dark)
                 .setTitle("Select Quality!")
                 .setItems(links, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        done(Url.get(which));
+                        done(list.get(which));
                     }
                 })
                 .setPositiveButton("OK",null);
@@ -176,10 +176,10 @@ public class EpisodesList extends AppCompatActivity {
      * A null model or a null URL shows nothing, so a failed resolve ends silently once the
      * progress dialog is gone.
      */
-    private void done(final XModel videoUrl) {
+    private void done(final XModel xModel) {
 
-        if (videoUrl != null && videoUrl.getUrl() != null)
-            alertdialog2(videoUrl);
+        if (xModel != null && xModel.getUrl() != null)
+            alertdialog2(xModel);
 
     }
 
@@ -255,9 +255,9 @@ public class EpisodesList extends AppCompatActivity {
      * the permission was already granted when Download was chosen. Request code is 1000.
      */
     private boolean checkPermissions() {
-        int readExternalPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writeExternalPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (readExternalPermission != PackageManager.PERMISSION_GRANTED)
+        if (writeExternalPermission != PackageManager.PERMISSION_GRANTED)
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!listPermissionsNeeded.isEmpty()) {
             ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1000);
@@ -266,9 +266,9 @@ public class EpisodesList extends AppCompatActivity {
         return true;
     }
 
-    private void downloadFile(XModel videoUrl) {
+    private void downloadFile(XModel xModel) {
         // Kept in a field so the chosen model outlives this call.
-        current_Xmodel = videoUrl;
+        current_Xmodel = xModel;
         if (checkPermissions()) {
             Downloader.download(current_Xmodel);
         }
@@ -278,7 +278,7 @@ public class EpisodesList extends AppCompatActivity {
      * Options for a resolved link. Branch indices below must follow the order of items; Copy is
      * index 4 here but index 3 in alertdialogdirectlink.
      */
-    private void alertdialog2(final XModel videoUrl) {
+    private void alertdialog2(final XModel xModel) {
         final CharSequence[] items = {"Play", "Play With...", "Download", "Download with ADM", "Copy to Clipboard"};
         AlertDialog.Builder alertadd = new AlertDialog.Builder(this, R.style.Dialog_Dark);
         alertadd.setTitle("Select Options");
@@ -291,16 +291,16 @@ public class EpisodesList extends AppCompatActivity {
                             // The external player is used only if the preference is on and its
                             // package was found at creation; otherwise playback falls back to the
                             // in-app player.
-                            if (externalPlayer && isAppInstalled3) {
-                                if (externalPlayer && isAppInstalled3) {
-                                    callPackageName(EpisodesList.this, "apps.devpa.sofaplayer", "video/mp4", videoUrl.getUrl(), titles);
+                            if (externalPlayer && isSofaPlayerInstalled) {
+                                if (externalPlayer && isSofaPlayerInstalled) {
+                                    callPackageName(EpisodesList.this, "apps.devpa.sofaplayer", "video/mp4", xModel.getUrl(), titles);
                                 }
 
                             } else {
                                 // The in-app player expects the URL under "path" and the title
                                 // under "titlemovie".
                                 Intent intent = new Intent(getApplicationContext(), PlayerActivity.class);
-                                intent.putExtra("path", videoUrl.getUrl());
+                                intent.putExtra("path", xModel.getUrl());
                                 intent.putExtra("titlemovie", titles);
                                 startActivity(intent);
 
@@ -310,22 +310,22 @@ public class EpisodesList extends AppCompatActivity {
                         } else if (which == 1) {
                             // Lets the system choose any app that handles video/mp4 for this URL.
                             Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setDataAndType(Uri.parse(videoUrl.getUrl()), "video/mp4");
+                            i.setDataAndType(Uri.parse(xModel.getUrl()), "video/mp4");
                             startActivity(i);
 
                             dialog.dismiss();
                         } else if (which == 2) {
 
-                            downloadFile(videoUrl);
+                            downloadFile(xModel);
                             dialog.dismiss();
                         } else if (which == 3) {
                             // The download manager receives the resolved model so any cookie can
                             // travel with the link.
-                            downloadWithADM(videoUrl);
+                            downloadWithADM(xModel);
                             dialog.dismiss();
                         } else if (which == 4) {
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                            clipboard.setText(videoUrl.getUrl());
+                            clipboard.setText(xModel.getUrl());
                             if (clipboard.hasText()) {
                                 Toast.makeText(EpisodesList.this, "Copied", Toast.LENGTH_SHORT).show();
                             }
@@ -345,7 +345,7 @@ public class EpisodesList extends AppCompatActivity {
     /**
      * Options for a direct file link. There is no download manager entry, so Copy sits at index 3.
      */
-    private void alertdialogdirectlink(final String url, String Ititle) {
+    private void alertdialogdirectlink(final String url, String title) {
         final CharSequence[] items = {"Play", "Play With...", "Download", "Copy to Clipboard"};
         AlertDialog.Builder alertadd = new AlertDialog.Builder(this, R.style.Dialog_Dark);
         alertadd.setTitle("Select Options");
@@ -354,15 +354,15 @@ public class EpisodesList extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
-                    if (externalPlayer && isAppInstalled3) {
-                        if (externalPlayer && isAppInstalled3) {
-                            callPackageName(EpisodesList.this, "apps.devpa.sofaplayer", "video/mp4", url, Ititle);
+                    if (externalPlayer && isSofaPlayerInstalled) {
+                        if (externalPlayer && isSofaPlayerInstalled) {
+                            callPackageName(EpisodesList.this, "apps.devpa.sofaplayer", "video/mp4", url, title);
                         }
 
                     } else {
                         Intent intent = new Intent(getApplicationContext(), PlayerActivity.class);
                         intent.putExtra("path", url);
-                        intent.putExtra("titlemovie", Ititle);
+                        intent.putExtra("titlemovie", title);
                         startActivity(intent);
 
                     }
@@ -462,13 +462,12 @@ public class EpisodesList extends AppCompatActivity {
     }
 
     /**
-     * Despite the parameter name, this takes a package name. It is true only if the package
-     * manager knows that package.
+     * True only if the package manager knows the package.
      */
-    public boolean appInstalledOrNot(String uri) {
+    public boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }
