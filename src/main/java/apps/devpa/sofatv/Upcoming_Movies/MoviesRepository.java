@@ -97,7 +97,7 @@ public class MoviesRepository {
     }
 
     public void getMovies(final OnGetMoviesCallback callback) {
-        api.getPopularMovies(API_KEY, LANGUAGE, 1)
+        api.getUpcomingMovies(API_KEY, LANGUAGE, 1)
                 .enqueue(handOn(MoviesResponse::getMovies, callback::onSuccess, callback::onError));
     }
 

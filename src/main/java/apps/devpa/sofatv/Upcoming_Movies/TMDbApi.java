@@ -10,7 +10,7 @@ public interface TMDbApi {
 
 
     @GET("movie/upcoming")
-    Call<MoviesResponse> getPopularMovies(@Query("api_key") String apiKey,
+    Call<MoviesResponse> getUpcomingMovies(@Query("api_key") String apiKey,
                                           @Query("language") String language,
                                           @Query("page") int page);
 

@@ -43,7 +43,7 @@ public class GetVideoFolderTask extends AsyncTask<Void,Void,ArrayList<VideoFolde
 
         Cursor cursor = null;
         int column_index_data, column_index_name, column_index_id;
-        String absolutePathOfImage;
+        String absolutePathVideo;
         String name, id;
 
         Uri uri;
@@ -62,11 +62,11 @@ public class GetVideoFolderTask extends AsyncTask<Void,Void,ArrayList<VideoFolde
                     column_index_name = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DISPLAY_NAME);
                     column_index_id = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID);
 
-                    absolutePathOfImage = cursor.getString(column_index_data);
+                    absolutePathVideo = cursor.getString(column_index_data);
                     name = cursor.getString(column_index_name);
                     id = cursor.getString(column_index_id);
 
-                    File file = new File(new File(absolutePathOfImage).getParent());
+                    File file = new File(new File(absolutePathVideo).getParent());
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inDither = false;
@@ -79,7 +79,7 @@ public class GetVideoFolderTask extends AsyncTask<Void,Void,ArrayList<VideoFolde
                             file.getAbsolutePath(),
                             file.getName(),
                             name,
-                            absolutePathOfImage,
+                            absolutePathVideo,
                             bitmap,
                             "",
                             "",

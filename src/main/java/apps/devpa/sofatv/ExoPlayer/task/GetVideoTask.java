@@ -40,8 +40,8 @@ public class GetVideoTask extends AsyncTask<String, Void, ArrayList<Video>> {
 
         DatabaseHelper databaseHelper = new DatabaseHelper(theActivity);
 
-        String arg3 = params[0];
-        String[] arg4 = new String[]{"%" + new File(params[1]).getName() + "%"};
+        String selection = params[0];
+        String[] selectionArgs = new String[]{"%" + new File(params[1]).getName() + "%"};
 
         Cursor cursor = null;
 
@@ -60,7 +60,7 @@ public class GetVideoTask extends AsyncTask<String, Void, ArrayList<Video>> {
         cursor = theActivity.getContentResolver().query(uri, new String[]{
                 MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns.SIZE, MediaStore.Video.VideoColumns.DATE_ADDED, MediaStore.Video.VideoColumns.MIME_TYPE,
                 MediaStore.Video.VideoColumns.RESOLUTION, MediaStore.Video.VideoColumns.DURATION, MediaStore.Video.VideoColumns.DISPLAY_NAME, MediaStore.Video.VideoColumns._ID
-        }, arg3, arg4, MediaStore.Video.VideoColumns.DATE_TAKEN + " DESC");
+        }, selection, selectionArgs, MediaStore.Video.VideoColumns.DATE_TAKEN + " DESC");
 
         try {
             cursor.moveToFirst();
