@@ -85,7 +85,7 @@ public class SettingsFragment  extends PreferenceFragment{
     private static final String GooglePlayStorePackageNameOld = "com.google.market";
     private static final String GooglePlayStorePackageNameNew = "com.android.vending";
     boolean playsotrecheck;
-    String exoplayerlink;
+    String sofaPlayerLink;
 
 
 
@@ -101,18 +101,18 @@ public class SettingsFragment  extends PreferenceFragment{
         destination += fileName;
         Uri.parse("file://" + destination);
         file = new File(destination);
-        exoplayerlink = "https://downloads.example/sofa-tv/SofaPlayer1_2.apk";
-        faq = (Preference) findPreference("faq");
-        changelog = (Preference) findPreference("changelog");
-        update = (Preference) findPreference("update");
-        about = (Preference) findPreference("about");
-        telegram = (Preference) findPreference("telegram");
-        website = (Preference) findPreference("website");
-        donate = (Preference) findPreference("donate");
-        sublanguage = (Preference) findPreference("language");
-        subcolor = (Preference) findPreference("subcolor");
-        subsize = (Preference) findPreference("subsize");
-        player = (Preference) findPreference("player");
+        sofaPlayerLink = "https://downloads.example/sofa-tv/SofaPlayer1_2.apk";
+        faq = findPreference("faq");
+        changelog = findPreference("changelog");
+        update = findPreference("update");
+        about = findPreference("about");
+        telegram = findPreference("telegram");
+        website = findPreference("website");
+        donate = findPreference("donate");
+        sublanguage = findPreference("language");
+        subcolor = findPreference("subcolor");
+        subsize = findPreference("subsize");
+        player = findPreference("player");
 
         subsizes = new ArrayList<>();
 
@@ -480,13 +480,13 @@ public class SettingsFragment  extends PreferenceFragment{
     }
     private void firstTimeInstall() {
         Log.d("May be 1st Update:","OR deleted from folder");
-        new DownloadFileFromURL().execute(exoplayerlink);
+        new DownloadFileFromURL().execute(sofaPlayerLink);
     }
     private void deleteAndInstall() {
         if (isDeleted) {
             Log.d("Deleted Existance file:",String.valueOf(isDeleted));
             //download and INSTALL
-            new DownloadFileFromURL().execute(exoplayerlink);
+            new DownloadFileFromURL().execute(sofaPlayerLink);
         } else {
             Log.d("NOT DELETED:",String.valueOf(isDeleted));
             Toast.makeText(getActivity(),"Error in Updating...Please try Later", Toast.LENGTH_LONG).show();

@@ -2,6 +2,7 @@ package apps.devpa.sofatv.Bollywood;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public class FirestoreAdapter extends FirestorePagingAdapter<Movie, FirestoreAda
             ImageMovie =(ImageView) view.findViewById(R.id.movie_img_id);
             cardView=view.findViewById(R.id.cardview_id);
             linear=view.findViewById(R.id.linear);
-            if (LatestMovies_B.orientation ==2) {
+            if (LatestMovies_B.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 cardView.setLayoutParams(new ViewGroup.LayoutParams(MainActivity.getScreenWidth() / 5,
                         MainActivity.getMeasuredPosterHeight(MainActivity.getScreenWidth() / 5)));
             } else {

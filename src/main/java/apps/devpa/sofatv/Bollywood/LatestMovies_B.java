@@ -276,10 +276,10 @@ public class LatestMovies_B extends AppCompatActivity {
 
             }
         });
-        int widthPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
+        int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
 
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, widthPx);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         adView.setLayoutParams(layoutParams);
         adContainer.removeAllViews();
@@ -434,7 +434,7 @@ public class LatestMovies_B extends AppCompatActivity {
                         if (task.isSuccessful()){
                             DocumentSnapshot document=task.getResult();
                             if (document.exists()){
-                                movieNameList = (List<String>) document.get(("movieTitle"));
+                                movieNameList = (List<String>) document.get("movieTitle");
                                 productNamesAdapter=new ProductNamesAdapter(LatestMovies_B.this,movieNameList);
                                 searchAutoComplete.setAdapter(productNamesAdapter);
                             }

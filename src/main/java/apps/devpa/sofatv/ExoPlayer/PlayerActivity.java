@@ -524,7 +524,7 @@ public class PlayerActivity extends AppCompatActivity
         tvTitleMovie = findViewById(R.id.tvTitleMovie);
 
         String PREFS_SUBTITLE = "Subtitle";
-        pref = this.getSharedPreferences(PREFS_SUBTITLE, 0);
+        pref = this.getSharedPreferences(PREFS_SUBTITLE, MODE_PRIVATE);
 
         colordefault = pref.getInt("Color", Color.WHITE);
         subtitlesize = pref.getInt("Size", 21);
@@ -1133,7 +1133,7 @@ public class PlayerActivity extends AppCompatActivity
         result = result > duration ? duration : result;
         final String timeLabel = getLabelTime((int) result).replace("+", "");
         tvTimeSeekTo.setText(timeLabel);
-        final String descripton = "[" + getLabelTime((int) timeSeekTo) + "]";
+        final String descripton = "[" + getLabelTime(timeSeekTo) + "]";
         tvTimeSeek.setText(descripton);
         mSwipeAction.setValue(result);
     }

@@ -57,8 +57,7 @@ public class DownloaderTV {
             String fileName = fileTitle()+"- sofatv.mp4";
             File folder = new File(mBaseFolderPath);
             if (!folder.exists()) {
-                File wallpaperDirectory = new File(mBaseFolderPath);
-                wallpaperDirectory.mkdir();
+                folder.mkdir();
             }
             String path = "file://" + mBaseFolderPath + fileName;
             Uri uri = Uri.parse(model.getUrl());

@@ -75,7 +75,7 @@ public class EpisodesListTest {
 
     private static AlertDialog waitForDialog() throws Exception {
         TestServer.idleUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -110,7 +110,7 @@ public class EpisodesListTest {
         AlertDialog qualities = waitForDialog();
         assertEquals("1080p", qualities.getListView().getItemAtPosition(1));
         shadowOf(qualities).clickOnItem(1);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent play = shadowOf(episodes).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(server.url("/hd.mp4").toString(), play.getStringExtra("path"));
@@ -121,7 +121,7 @@ public class EpisodesListTest {
     public void pageWithoutVideoOffersNothing() throws Exception {
         server.enqueue(new MockResponse().setBody("<p>Removed</p>"));
         tapEpisode(server.url("/watch/low-water").toString());
-        AlertDialog progress = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         TestServer.idleUntil(() -> !progress.isShowing());
         assertSame(progress, ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -129,7 +129,7 @@ public class EpisodesListTest {
     @Test
     public void directLinkCopies() throws Exception {
         EpisodesList episodes = tapEpisode("https://sample-data.example/media/low-water.mkv");
-        AlertDialog options = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(options).clickOnItem(3);
         ClipboardManager clipboard = (ClipboardManager) episodes.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://sample-data.example/media/low-water.mkv", clipboard.getText().toString());

@@ -77,7 +77,7 @@ public class TVShowListTest {
         assertEquals("New Moorings", text(rows, 0, R.id.episode_name));
         rows.getChildAt(0).performClick();
 
-        AlertDialog options = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(4, options.getListView().getCount());
         shadowOf(options).clickOnItem(0);
         Intent play = shadowOf(episodes).getNextStartedActivity();
